@@ -4,45 +4,45 @@ public final class R {
   private R() {}
 
   public static final class attr {
-    public static final int label = 0x7f0402d4;
-    public static final int piv_animationDuration = 0x7f0403f1;
-    public static final int piv_animationType = 0x7f0403f2;
-    public static final int piv_autoVisibility = 0x7f0403f3;
-    public static final int piv_count = 0x7f0403f4;
-    public static final int piv_dynamicCount = 0x7f0403f5;
-    public static final int piv_interactiveAnimation = 0x7f0403f6;
-    public static final int piv_orientation = 0x7f0403f7;
-    public static final int piv_padding = 0x7f0403f8;
-    public static final int piv_radius = 0x7f0403f9;
-    public static final int piv_rtl_mode = 0x7f0403fa;
-    public static final int piv_scaleFactor = 0x7f0403fb;
-    public static final int piv_select = 0x7f0403fc;
-    public static final int piv_selectedColor = 0x7f0403fd;
-    public static final int piv_strokeWidth = 0x7f0403fe;
-    public static final int piv_unselectedColor = 0x7f0403ff;
-    public static final int piv_viewPager = 0x7f040400;
-    public static final int singleLine = 0x7f04046f;
-    public static final int sliderAnimationDuration = 0x7f040472;
-    public static final int sliderAutoCycleDirection = 0x7f040473;
-    public static final int sliderAutoCycleEnabled = 0x7f040474;
-    public static final int sliderIndicatorAnimationDuration = 0x7f040475;
-    public static final int sliderIndicatorEnabled = 0x7f040476;
-    public static final int sliderIndicatorGravity = 0x7f040477;
-    public static final int sliderIndicatorMargin = 0x7f040478;
-    public static final int sliderIndicatorMarginBottom = 0x7f040479;
-    public static final int sliderIndicatorMarginLeft = 0x7f04047a;
-    public static final int sliderIndicatorMarginRight = 0x7f04047b;
-    public static final int sliderIndicatorMarginTop = 0x7f04047c;
-    public static final int sliderIndicatorOrientation = 0x7f04047d;
-    public static final int sliderIndicatorPadding = 0x7f04047e;
-    public static final int sliderIndicatorRadius = 0x7f04047f;
-    public static final int sliderIndicatorRtlMode = 0x7f040480;
-    public static final int sliderIndicatorSelectedColor = 0x7f040481;
-    public static final int sliderIndicatorUnselectedColor = 0x7f040482;
-    public static final int sliderScrollTimeInSec = 0x7f040483;
-    public static final int sliderStartAutoCycle = 0x7f040484;
-    public static final int type = 0x7f040579;
-    public static final int value = 0x7f040587;
+    public static final int label = 0x7f0102d4;
+    public static final int piv_animationDuration = 0x7f0103f1;
+    public static final int piv_animationType = 0x7f0103f2;
+    public static final int piv_autoVisibility = 0x7f0103f3;
+    public static final int piv_count = 0x7f0103f4;
+    public static final int piv_dynamicCount = 0x7f0103f5;
+    public static final int piv_interactiveAnimation = 0x7f0103f6;
+    public static final int piv_orientation = 0x7f0103f7;
+    public static final int piv_padding = 0x7f0103f8;
+    public static final int piv_radius = 0x7f0103f9;
+    public static final int piv_rtl_mode = 0x7f0103fa;
+    public static final int piv_scaleFactor = 0x7f0103fb;
+    public static final int piv_select = 0x7f0103fc;
+    public static final int piv_selectedColor = 0x7f0103fd;
+    public static final int piv_strokeWidth = 0x7f0103fe;
+    public static final int piv_unselectedColor = 0x7f0103ff;
+    public static final int piv_viewPager = 0x7f010400;
+    public static final int singleLine = 0x7f01046f;
+    public static final int sliderAnimationDuration = 0x7f010472;
+    public static final int sliderAutoCycleDirection = 0x7f010473;
+    public static final int sliderAutoCycleEnabled = 0x7f010474;
+    public static final int sliderIndicatorAnimationDuration = 0x7f010475;
+    public static final int sliderIndicatorEnabled = 0x7f010476;
+    public static final int sliderIndicatorGravity = 0x7f010477;
+    public static final int sliderIndicatorMargin = 0x7f010478;
+    public static final int sliderIndicatorMarginBottom = 0x7f010479;
+    public static final int sliderIndicatorMarginLeft = 0x7f01047a;
+    public static final int sliderIndicatorMarginRight = 0x7f01047b;
+    public static final int sliderIndicatorMarginTop = 0x7f01047c;
+    public static final int sliderIndicatorOrientation = 0x7f01047d;
+    public static final int sliderIndicatorPadding = 0x7f01047e;
+    public static final int sliderIndicatorRadius = 0x7f01047f;
+    public static final int sliderIndicatorRtlMode = 0x7f010480;
+    public static final int sliderIndicatorSelectedColor = 0x7f010481;
+    public static final int sliderIndicatorUnselectedColor = 0x7f010482;
+    public static final int sliderScrollTimeInSec = 0x7f010483;
+    public static final int sliderStartAutoCycle = 0x7f010484;
+    public static final int type = 0x7f010579;
+    public static final int value = 0x7f010587;
 
     private attr() {}
   }
@@ -898,12 +898,12 @@ public final class R {
   }
 
   public static final class styleable {
-    public static final int[] LabelInputLayout = { 0x7f0402d4, 0x7f04046f, 0x7f040579, 0x7f040587 };
+    public static final int[] LabelInputLayout = { 0x7f0102d4, 0x7f01046f, 0x7f010579, 0x7f010587 };
     public static final int LabelInputLayout_label = 0;
     public static final int LabelInputLayout_singleLine = 1;
     public static final int LabelInputLayout_type = 2;
     public static final int LabelInputLayout_value = 3;
-    public static final int[] PageIndicatorView = { 0x7f0403f1, 0x7f0403f2, 0x7f0403f3, 0x7f0403f4, 0x7f0403f5, 0x7f0403f6, 0x7f0403f7, 0x7f0403f8, 0x7f0403f9, 0x7f0403fa, 0x7f0403fb, 0x7f0403fc, 0x7f0403fd, 0x7f0403fe, 0x7f0403ff, 0x7f040400 };
+    public static final int[] PageIndicatorView = { 0x7f0103f1, 0x7f0103f2, 0x7f0103f3, 0x7f0103f4, 0x7f0103f5, 0x7f0103f6, 0x7f0103f7, 0x7f0103f8, 0x7f0103f9, 0x7f0103fa, 0x7f0103fb, 0x7f0103fc, 0x7f0103fd, 0x7f0103fe, 0x7f0103ff, 0x7f010400 };
     public static final int PageIndicatorView_piv_animationDuration = 0;
     public static final int PageIndicatorView_piv_animationType = 1;
     public static final int PageIndicatorView_piv_autoVisibility = 2;
@@ -920,7 +920,7 @@ public final class R {
     public static final int PageIndicatorView_piv_strokeWidth = 13;
     public static final int PageIndicatorView_piv_unselectedColor = 14;
     public static final int PageIndicatorView_piv_viewPager = 15;
-    public static final int[] SliderView = { 0x7f040472, 0x7f040473, 0x7f040474, 0x7f040475, 0x7f040476, 0x7f040477, 0x7f040478, 0x7f040479, 0x7f04047a, 0x7f04047b, 0x7f04047c, 0x7f04047d, 0x7f04047e, 0x7f04047f, 0x7f040480, 0x7f040481, 0x7f040482, 0x7f040483, 0x7f040484 };
+    public static final int[] SliderView = { 0x7f010472, 0x7f010473, 0x7f010474, 0x7f010475, 0x7f010476, 0x7f010477, 0x7f010478, 0x7f010479, 0x7f01047a, 0x7f01047b, 0x7f01047c, 0x7f01047d, 0x7f01047e, 0x7f01047f, 0x7f010480, 0x7f010481, 0x7f010482, 0x7f010483, 0x7f010484 };
     public static final int SliderView_sliderAnimationDuration = 0;
     public static final int SliderView_sliderAutoCycleDirection = 1;
     public static final int SliderView_sliderAutoCycleEnabled = 2;
