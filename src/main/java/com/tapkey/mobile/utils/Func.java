@@ -1,0 +1,6 @@
+package com.tapkey.mobile.utils;
+
+@FunctionalInterface
+public interface Func<R, E extends Exception> {
+    R invoke() throws E;
+}
