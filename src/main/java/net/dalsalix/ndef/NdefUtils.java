@@ -1,6 +1,7 @@
 package net.dalsalix.ndef;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class NdefUtils {
                 }
                 records.add(new NdefRecord(tnf, payload, id, type));
             } while ((recordFlags & FLAG_ME) == 0);
-        } catch (IndexOutOfBoundsException ex) {
+        } catch (BufferUnderflowException ex) {
             // The data ended in the middle of a record.
             throw new NumberFormatException();
         }

@@ -78,7 +78,7 @@ public class Iso7816Client implements Disconnectable {
      * @throws IOException
      */
     public void selectFileIso(int fid) throws IOException {
-        selectIsoFile(new byte[] {}, false);
+        selectIsoFile(Utils.toUInt16BytesBE(fid), false);
     }
 
 

@@ -8,8 +8,8 @@ import java.util.Arrays;
  */
 public class TapkeyExtendedIso7816Client extends Iso7816Client {
 
-    private final static byte[] WTX_POSSIBLE_APDU = new byte[] {};
-    private final static byte[] WTX_RESPONSE_APDU = new byte[] {};
+    private final static byte[] WTX_POSSIBLE_APDU = new byte[] {TapkeyApduContstants.CLA, TapkeyApduContstants.WTX_INS, TapkeyApduContstants.WTX_Possible_P1, 0x00};
+    private final static byte[] WTX_RESPONSE_APDU = new byte[] {TapkeyApduContstants.CLA, TapkeyApduContstants.WTX_INS, TapkeyApduContstants.WTX_Continue_P1, 0x00};
 
     public final boolean customWtx;
 
@@ -50,7 +50,7 @@ public class TapkeyExtendedIso7816Client extends Iso7816Client {
 
         byte[] response = super.transceive(apdu);
 
-        if (customWtxEnabled) {
+        if (Boolean.TRUE.equals(customWtxEnabled)) {
             while (Arrays.equals(response, TapkeyApduContstants.WTX_RequestWtxResponse)) {
                 response = super.transceive(WTX_RESPONSE_APDU);
             }

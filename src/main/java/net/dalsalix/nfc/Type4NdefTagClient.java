@@ -5,7 +5,7 @@ import java.io.IOException;
 
 public class Type4NdefTagClient implements DisconnectableNdefConnection
 {
-    private static final byte[] AID_T4T_V2 = new byte[] {};
+    private static final byte[] AID_T4T_V2 = new byte[] {(byte)0xD2, 0x76, 0x00, 0x00, (byte)0x85, 0x01, 0x01};
 
     private static final int CC_FID = 0xE103;
 
@@ -94,9 +94,9 @@ public class Type4NdefTagClient implements DisconnectableNdefConnection
         if (version != 0x20)
             throw new IOException("Invalid CC version.");
 
-        mLe = (cc[3] & 0xFF) << 8 | (cc[4] & 0xFF);
+        mLe = Math.min(0xFF, (cc[3] & 0xFF) << 8 | (cc[4] & 0xFF));
 
-        mLc = (cc[5] & 0xFF) << 8 | (cc[6] & 0xFF);
+        mLc = Math.min(0xFF, (cc[5] & 0xFF) << 8 | (cc[6] & 0xFF));
 
         if (cc[7] != 0x04) throw new IOException("NDEF File Control TLV not found.");
         if (cc[8] != 0x06) throw new IOException("NDEF File Control TLV has invalid value length.");
@@ -183,7 +183,7 @@ public class Type4NdefTagClient implements DisconnectableNdefConnection
             this.connection.updateBinaryBurst(message, 0, messageLength, 2, this.mLc);
 
             // Updating the length field
-            this.connection.updateBinary(new byte[] {}, 0, 2, 0);
+            this.connection.updateBinary(Utils.toUInt16BytesBE(messageLength), 0, 2, 0);
         }
     }
 

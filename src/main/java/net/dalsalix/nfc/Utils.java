@@ -43,7 +43,7 @@ public class Utils
         StringBuilder sb = new StringBuilder(bytes.length * 2);
         Formatter f = new Formatter(sb);
         for(byte b : bytes) {
-            f.format("", b);
+            f.format("%02X", b);
         }
         f.close();
         return sb.toString();
@@ -115,7 +115,7 @@ public class Utils
 
     public static int fromUInt24BytesLE(byte[] src, int offs)
     {
-        byte[] fixedSrc = Arrays.copyOfRange(src, 1, 4);
+        byte[] fixedSrc = Arrays.copyOfRange(src, offs, offs + 3);
         return BitConverter.ToUInt24(fixedSrc);
 
     }
@@ -166,6 +166,6 @@ public class Utils
 
     public static byte[] toUInt24BytesLE(int value)
     {
-        return new byte[] {  };
+        return new byte[] {(byte)(value & 0xFF), (byte)((value >> 8) & 0xFF), (byte)((value >> 16) & 0xFF)};
     }
 }
