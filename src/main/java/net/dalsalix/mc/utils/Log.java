@@ -1,0 +1,34 @@
+package net.dalsalix.mc.utils;
+
+/** The SDK's logging, on android.util.Log. */
+public class Log {
+    private Log() {}
+
+    public static void d(String tag, String message) {
+        android.util.Log.d(tag, message);
+    }
+
+    public static void i(String tag, String message) {
+        android.util.Log.i(tag, message);
+    }
+
+    public static void i(String tag, String message, Throwable throwable) {
+        android.util.Log.i(tag, message, throwable);
+    }
+
+    public static void w(String tag, String message) {
+        android.util.Log.w(tag, message);
+    }
+
+    public static void w(String tag, String message, Throwable throwable) {
+        android.util.Log.w(tag, message, throwable);
+    }
+
+    public static void e(String tag, String message) {
+        android.util.Log.e(tag, message);
+    }
+
+    public static void e(String tag, String message, Throwable throwable) {
+        android.util.Log.e(tag, message, throwable);
+    }
+}
