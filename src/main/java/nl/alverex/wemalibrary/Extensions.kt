@@ -262,9 +262,9 @@ fun CharSequence.trim(): CharSequence {
 fun String.append(string: String): String {
     return this + string
 }
-fun showSnackbar(title: String, type: Int) {
+fun String.showSnackbar(type: Int) {
     val snack =
-        Snackbar.make(globalContext.findViewById(android.R.id.content), title, Snackbar.LENGTH_SHORT)
+        Snackbar.make(globalContext.findViewById(android.R.id.content), this, Snackbar.LENGTH_SHORT)
     snack.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         .setTextColor(Color.parseColor("#FFFFFF"))
     if (type == SUCCESS) snack.view.setBackgroundColor(Color.parseColor("#009900"))
@@ -353,7 +353,7 @@ fun showCustomSnackbar(
 
         override fun onDragStateChanged(state: Int) {}
     }
-    swipeDismissBehavior.swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY
+    swipeDismissBehavior.setSwipeDirection(SwipeDismissBehavior.SWIPE_DIRECTION_ANY)
     val card = customView.findViewById<CardView>(R.id.snackbar_cardview)
     val params =
         card.layoutParams as CoordinatorLayout.LayoutParams
