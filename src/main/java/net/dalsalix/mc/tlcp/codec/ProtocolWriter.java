@@ -213,7 +213,7 @@ public class ProtocolWriter
 			throw new IOException();
 		}
 		
-		writePrimitiveByte((byte)data.length);
+		writeByte((byte)data.length);
 		writeBytes(data);
 	}
 }

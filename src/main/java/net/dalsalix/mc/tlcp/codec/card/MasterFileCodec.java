@@ -250,7 +250,7 @@ public class MasterFileCodec extends AbstractTlcpCodec<MasterFile> {
 
         // After the reset, the reader is positioned at the absolute offset of the entry list.
         bufferedStream.reset();
-        bufferedStream.skip(dataRef.getOffset());
+        reader.readBytes(dataRef.getOffset());
 
         byte[] data = reader.readBytes(dataRef.getLength());
 
