@@ -76,11 +76,13 @@ public class StorageManager implements DataStoreProvider {
 	private void migrate(Context context, int fromVersion, String password, MigrationListener migrationListener) {
 
 		if (fromVersion < 2) {
-			// drop all users together with their key artifacts
-			for (InternalUser user : userStore.listAll("")) {
-				cryptArtifactsStore.clear(user.getMobileId());
+			// drop all users together with their key artifacts (before version 3 they lived in the plain stores)
+			DataStore<InternalUser> oldUser = new PlainDataStore<>(context, "user", InternalUser.class);
+			DataStore<CryptArtifacts> oldKey = new PlainDataStore<>(context, "key", CryptArtifacts.class);
+			for (InternalUser user : oldUser.listAll("")) {
+				oldKey.clear(user.getMobileId());
 			}
-			userStore.clear("");
+			oldUser.clear("");
 		}
 
 		if (fromVersion < 3) {
@@ -125,7 +127,7 @@ public class StorageManager implements DataStoreProvider {
 				for (JsonObject oldUserJson : oldUserJsons) {
 					if (oldUserJson == null) continue;
 
-					String userId = oldUserJson.get("id").getAsString();
+					String userId = oldUserJson.has("id") ? oldUserJson.get("id").getAsString() : null;
 					if (userId == null) continue;
 
 					Map<String, String> userSettings = new HashMap<>();
@@ -152,7 +154,7 @@ public class StorageManager implements DataStoreProvider {
 				for (JsonObject oldUserJson : oldUserJsons) {
 					if (oldUserJson == null) continue;
 
-					String userId = oldUserJson.get("id").getAsString();
+					String userId = oldUserJson.has("id") ? oldUserJson.get("id").getAsString() : null;
 
 					if (userId == null) continue;
 
@@ -218,7 +220,7 @@ public class StorageManager implements DataStoreProvider {
 			for (JsonObject oldUserJson : oldUserJsons) {
 				if (oldUserJson == null) continue;
 
-				String userId = oldUserJson.get("id").getAsString();
+				String userId = oldUserJson.has("id") ? oldUserJson.get("id").getAsString() : null;
 
 				if (userId == null) continue;
 
