@@ -98,8 +98,8 @@ public class TapkeyContext {
 
 
     /**
-     * Note the loop returns as soon as any one permission is already granted, skipping the request
-     * for the rest.
+     * Checks each permission that is not granted yet for a rationale to show, then requests them
+     * all.
      */
     public Promise<Void> checkPermissionAsync(String[] permissions, int requestCode, boolean ignoreRationale) {
         return Async.first(() -> {
@@ -108,7 +108,7 @@ public class TapkeyContext {
 
             for (String permission : permissions) {
                 if (hasPermission(permission)) {
-                    return;
+                    continue;
                 } else if (!ignoreRationale
                     && shouldShowRequestPermissionRationale(permission)) {
                     showRationalePermission = permission;
@@ -164,13 +164,13 @@ public class TapkeyContext {
                             continue;
                         } else if (ActivityCompat.shouldShowRequestPermissionRationale(
                             context,
-                            permissions[index]))
+                            rsPermissions[index]))
                         {
                             TkErrorDescriptor tkErrorDesc =
                                 new TkErrorDescriptor(
                                     "ShowPermissionRationale",
                                     "has to inform user about needed permission "
-                                        + permissions[index],
+                                        + rsPermissions[index],
                                     null);
                             promiseSource.trySetException(new TkException(tkErrorDesc));
                         } else {
