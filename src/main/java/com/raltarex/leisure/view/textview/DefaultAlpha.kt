@@ -1,0 +1,11 @@
+package com.raltarex.leisure.view.textview
+
+import android.content.Context
+import android.util.AttributeSet
+
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * The text view that layouts use for their DefaultAlpha texts.
+ */
+class DefaultAlpha @JvmOverloads constructor(context : Context, attrs : AttributeSet? = null) : AppCompatTextView(context, attrs)
