@@ -155,11 +155,11 @@ public class AsyncWebSocketAdapter implements AsyncWebSocketConnection {
         // Only one connect may run at a time; a second call fails immediately rather than queuing.
         if (pendingConnectionPromise != null)
             return Async.PromiseFromException(new IllegalStateException("connection already pending"));
+        // Failed before the chain below, so a live connection is not closed by its catch.
+        if (state != ConnectionState.Disconnected)
+            return Async.PromiseFromException(new IOException("already connected"));
 
         Promise<Void> connectPromise = Async.first(() -> {
-            if (state != ConnectionState.Disconnected)
-                throw new IOException("already connected");
-
             // Cleared so that a disconnect recorded during an earlier session does not make the
             // new one look closed.
             disconnectMessage = null;
