@@ -357,8 +357,7 @@ object ApiHelper {
     fun generateString(): String {
         val uuid = ByteArray(7)
         Random().nextBytes(uuid)
-        // Seven bytes from java.util.Random decoded as UTF-8; bytes that do not form valid UTF-8
-        // are replaced, so the result is not guaranteed to be seven characters.
-        return String(uuid, Charset.forName("UTF-8"))
+        // Seven bytes from java.util.Random as hex text, so the name is safe in a multipart header.
+        return uuid.joinToString("") { "%02x".format(it) }
     }
 }
