@@ -427,6 +427,7 @@ object DesignHelper {
                         false
                     )
                 )
+                binding.toolbarIcon.loadImage(DataHelper.config.header_image.logo_white)
                 globalContext.setupToolbar(binding.toolbar)
                 globalContext.title = ""
                 if (!NavigationHelper.isRoot()) {
@@ -596,10 +597,8 @@ object DesignHelper {
                 isFilled = true
             }
         }
-        if (!isFilled) {
-            // When no color was applied, this retries with the default primary color; if that
-            // default is also null or an unlinked gradient, the call recurses again with the same
-            // arguments and does not stop.
+        if (!isFilled && color !== DataHelper.defaultColors.primary_color) {
+            // When no color was applied, this retries once with the default primary color.
             setCardBackgroundColor(view, linearLayout, DataHelper.defaultColors.primary_color)
         }
     }

@@ -6,6 +6,11 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * The text view that layouts use for their ButtonNormal texts.
+ * The text view that layouts use for their ButtonNormal texts,
+ * in the "button" text style of the design data.
  */
-class ButtonNormal @JvmOverloads constructor(context : Context, attrs : AttributeSet? = null) : AppCompatTextView(context, attrs)
+class ButtonNormal @JvmOverloads constructor(context : Context, attrs : AttributeSet? = null) : AppCompatTextView(context, attrs) {
+    init {
+        applyTextStyle("button")
+    }
+}

@@ -6,6 +6,11 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * The text view that layouts use for their DefaultAlpha texts.
+ * The text view that layouts use for their DefaultAlpha texts,
+ * in the "text_alpha" text style of the design data.
  */
-class DefaultAlpha @JvmOverloads constructor(context : Context, attrs : AttributeSet? = null) : AppCompatTextView(context, attrs)
+class DefaultAlpha @JvmOverloads constructor(context : Context, attrs : AttributeSet? = null) : AppCompatTextView(context, attrs) {
+    init {
+        applyTextStyle("text_alpha")
+    }
+}

@@ -6,6 +6,11 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 
 /**
- * The text view that layouts use for their DefaultColored texts.
+ * The text view that layouts use for their DefaultColored texts,
+ * in the "text_colored" text style of the design data.
  */
-class DefaultColored @JvmOverloads constructor(context : Context, attrs : AttributeSet? = null) : AppCompatTextView(context, attrs)
+class DefaultColored @JvmOverloads constructor(context : Context, attrs : AttributeSet? = null) : AppCompatTextView(context, attrs) {
+    init {
+        applyTextStyle("text_colored")
+    }
+}

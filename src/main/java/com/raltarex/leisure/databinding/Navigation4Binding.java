@@ -1,0 +1,80 @@
+package com.raltarex.leisure.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.raltarex.leisure.R;
+
+/**
+ * Binding for navigation_4: a toolbar with the coloured logo.
+ */
+public final class Navigation4Binding implements ViewBinding {
+  @NonNull
+  private final AppBarLayout rootView;
+
+  @NonNull
+  public final Toolbar parentToolbar;
+
+  @NonNull
+  public final ImageView toolbarIcon;
+
+  private Navigation4Binding(@NonNull AppBarLayout rootView, @NonNull Toolbar parentToolbar,
+      @NonNull ImageView toolbarIcon) {
+    this.rootView = rootView;
+    this.parentToolbar = parentToolbar;
+    this.toolbarIcon = toolbarIcon;
+  }
+
+  @Override
+  @NonNull
+  public AppBarLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static Navigation4Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static Navigation4Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.navigation_4, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static Navigation4Binding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.parent_toolbar;
+      Toolbar parentToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (parentToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_icon;
+      ImageView toolbarIcon = ViewBindings.findChildViewById(rootView, id);
+      if (toolbarIcon == null) {
+        break missingId;
+      }
+
+      return new Navigation4Binding((AppBarLayout) rootView, parentToolbar, toolbarIcon);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
