@@ -6,6 +6,7 @@ import com.neovisionaries.ws.client.WebSocketFrame;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import javax.net.ssl.SSLContext;
 
@@ -57,6 +58,10 @@ public class AndroidWebSocketFactory implements WebSocketFactory {
         // Every library event is mapped onto the listener, so the caller only sees
         // ValidityError.NetworkRelatedError for both connect and runtime failures.
         ws.addListener(new WebSocketAdapter() {
+            // nv-websocket may call onTextMessage on its reading thread before onConnected returns
+            // on its writing thread: a message waits until the connect has been reported.
+            private final CountDownLatch connected = new CountDownLatch(1);
+
             @Override
             public void handleCallbackError(
                     com.neovisionaries.ws.client.WebSocket websocket,
@@ -78,6 +83,7 @@ public class AndroidWebSocketFactory implements WebSocketFactory {
             @Override
             public void onConnected(com.neovisionaries.ws.client.WebSocket websocket, Map<String, List<String>> headers) throws Exception {
                 webSocketListener.onConnect();
+                connected.countDown();
                 // The read timeout is applied only after the handshake, so it governs reads on the
                 // open connection, not the connect phase.
                 if (readTimeoutMs != null)
@@ -105,6 +111,7 @@ public class AndroidWebSocketFactory implements WebSocketFactory {
 
             @Override
             public void onTextMessage(com.neovisionaries.ws.client.WebSocket websocket, String text) throws Exception {
+                connected.await();
                 webSocketListener.onMessage(text);
             }
         });

@@ -33,7 +33,7 @@ public interface DataConnectionRelay {
     /**
      * Relays an HTTP request.
      * @param interceptor HTTP request interceptor to be applied for the relay operation.
-     * @param apdu RelayInitiate APDU.
+     * @param cardId The id of the card to relay to; the relay starts, and starts again, when that card is presented.
      * @param targetUrl The target URL, path relative to the rest base path of the TKG.
      * @param progressCallback Progress callback (can be null)
      * @param cancellationToken Cancels the operation.
@@ -41,7 +41,7 @@ public interface DataConnectionRelay {
      */
     NfcRelay<String> relayRecoverableAsync(
             HttpRequestInterceptor interceptor,
-            byte[] apdu,
+            byte[] cardId,
             String targetUrl,
             Action1<Float, RuntimeException> progressCallback,
             CancellationToken cancellationToken);

@@ -9,4 +9,8 @@ public class AuthStorageData {
 	public AuthStorageData(String data) {
 		this.data = data;
 	}
+
+	public String getData() {
+		return data;
+	}
 }
