@@ -14,6 +14,11 @@ public final class Base64 {
         return android.util.Base64.decode(data, android.util.Base64.DEFAULT);
     }
 
+    /** Encodes as standard Base64, without line breaks. */
+    public static String encodeToString(byte[] data) {
+        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+    }
+
     /** Encodes as base64url: '-' and '_' instead of '+' and '/', without '=' padding. */
     public static String encodeToUrlSafeString(byte[] data) {
         return android.util.Base64.encodeToString(data,
