@@ -12,6 +12,7 @@ import android.content.Context;
 
 import java.util.List;
 
+import net.dalsalix.mc.manager.BleLockCommunicatorImpl;
 import net.dalsalix.mc.utils.Log;
 
 /** {@link BluetoothStack} on Android's BluetoothManager, BluetoothAdapter and BluetoothLeScanner. */
@@ -76,9 +77,26 @@ public class AndroidBluetoothStack implements BluetoothStack {
         };
     }
 
-    /** The device side comes with the [sdk-lock] issue; until then no device is found. */
+    /**
+     * The device at this address, over Android's GATT client; with
+     * {@link net.dalsalix.mc.manager.BleLockCommunicatorImpl#DEBUG} both device layers log their
+     * calls. Null when Bluetooth is missing or off, or the address is no Bluetooth address.
+     */
     @Override
     public GenericAsyncBluetoothDevice getBluetoothDevice(String address) {
-        return null;
+        BluetoothAdapter adapter = getEnabledAdapter();
+        if (adapter == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
+            return null;
+        }
+
+        AsyncBluetoothDevice device = new AndroidAsyncBluetoothDevice(adapter.getRemoteDevice(address));
+        if (BleLockCommunicatorImpl.DEBUG) {
+            device = BleUtils.applyLogging(device);
+        }
+        GenericAsyncBluetoothDevice genericDevice = new AndroidGenericAsyncBluetoothDevice(context, device);
+        if (BleLockCommunicatorImpl.DEBUG) {
+            genericDevice = BleLoggingUtils.applyLogging(genericDevice);
+        }
+        return genericDevice;
     }
 }

@@ -258,13 +258,13 @@ public class BleLockCommunicatorImpl implements BleLockCommunicator {
                                 if (nextRetryDelayOutMs.value == null) {
                                     return Async.PromiseFromResult(LoopResult.Break);
                                 } else {
-                                    return Async.delayAsync(nextRetryDelayOutMs.value, cancellationToken)
+                                    return Async.delayAsync(nextRetryDelayOutMs.value / 2, cancellationToken)
                                             .asConst(LoopResult.Continue);
                                 }
                             }));
         }).continueOnUi(v -> {
             timeStampHolder.value = System.currentTimeMillis();
-            return null;
+            return (Void) null;
         }).continueAsyncOnUi((Void ignored) -> {
             // The registration is closed when the command finishes, so the delayed force-close is
             // only scheduled if cancellation arrives while the command is still running.
