@@ -540,7 +540,7 @@ fun String.getDay(): String {
 
 fun String.toDate(): Date {
     return try {
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss.ss", Locale.getDefault()).parse(this)!!
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.getDefault()).parse(this)!!
     } catch (e: Exception) {
         e.printStackTrace()
         Date()
