@@ -312,7 +312,7 @@ public class BleLockCommunicatorImpl implements BleLockCommunicator {
         }).finallyAsyncOnUi(() -> {
             lockStatesByAddress.unfixItem(bluetoothAddress);
             long timeMs = System.currentTimeMillis() - timeStampHolder.value;
-            Log.d(TAG, "BLE communication sequence w/o connect took " + (timeMs / 1000.) + " ms.");
+            Log.d(TAG, "BLE communication sequence w/o connect took " + (timeMs / 1000.) + " s.");
 
             // Reuses the force-close promise if cancellation already closed the connection, so
             // closeAsync is never called twice.
