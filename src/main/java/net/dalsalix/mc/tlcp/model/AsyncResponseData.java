@@ -12,4 +12,11 @@ public class AsyncResponseData {
 		this.accountState = accountState;
 		this.groupDataCount = groupDataCount;
 	}
+
+	/**
+	 * The account state names the pending response, so it is what GetAsyncResponseCommand asks for.
+	 */
+	public byte[] getCorrelator() {
+		return accountState;
+	}
 }

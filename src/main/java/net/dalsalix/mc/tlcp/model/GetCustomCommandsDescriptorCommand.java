@@ -3,9 +3,13 @@ package net.dalsalix.mc.tlcp.model;
 import java.util.List;
 
 /**
- * The command that asks a lock for its custom commands; here only the data of its response.
+ * Asks a lock for its custom commands.
  */
-public class GetCustomCommandsDescriptorCommand {
+public class GetCustomCommandsDescriptorCommand extends Command {
+	public GetCustomCommandsDescriptorCommand(byte[] requestId) {
+		super(requestId, null, false);
+	}
+
 	public static class ResponseData {
 		private final int queryId;
 		private final List<CustomCommandDescriptor> descriptors;

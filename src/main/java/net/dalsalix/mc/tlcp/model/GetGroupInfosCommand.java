@@ -3,9 +3,13 @@ package net.dalsalix.mc.tlcp.model;
 import java.util.List;
 
 /**
- * The get-group-infos command; here only the data of its response.
+ * Asks the lock for its group infos.
  */
-public class GetGroupInfosCommand {
+public class GetGroupInfosCommand extends Command {
+	public GetGroupInfosCommand(byte[] requestId) {
+		super(requestId, null, false);
+	}
+
 	public static class ResponseData {
 		private final List<GroupInfo> groupInfos;
 

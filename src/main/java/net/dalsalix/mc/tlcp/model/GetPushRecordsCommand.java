@@ -1,9 +1,13 @@
 package net.dalsalix.mc.tlcp.model;
 
 /**
- * The get-push-records command; here only the data of its response.
+ * Asks the lock for the push records it has completed.
  */
-public class GetPushRecordsCommand {
+public class GetPushRecordsCommand extends Command {
+	public GetPushRecordsCommand(byte[] requestId) {
+		super(requestId, null, false);
+	}
+
 	public static class ResponseData {
 		private final boolean hasData;
 		private final byte[] dateBytes;

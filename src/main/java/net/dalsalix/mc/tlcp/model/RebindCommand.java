@@ -1,9 +1,13 @@
 package net.dalsalix.mc.tlcp.model;
 
 /**
- * The rebind command; here only the data of its response.
+ * Binds the lock anew; only in admin mode. The lock answers with RebindCommand.ResponseData.
  */
-public class RebindCommand {
+public class RebindCommand extends Command {
+	public RebindCommand(byte[] requestId) {
+		super(requestId, true, false);
+	}
+
 	public static class ResponseData {
 		private final byte[] newPubKey;
 		private final byte[] accessProofNew;

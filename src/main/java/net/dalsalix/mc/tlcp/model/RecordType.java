@@ -10,5 +10,7 @@ public enum RecordType {
 	AuthRef,
 	Message,
 	CryptContainer,
-	ControlEvent
+	ControlEvent,
+	/** The lock's answer, in the layout ResponseCodec reads. */
+	Response
 }

@@ -1,9 +1,13 @@
 package net.dalsalix.mc.tlcp.model;
 
 /**
- * The trigger-lock command; here only the data of its response.
+ * Opens the lock. The lock answers with TriggerLockCommand.ResponseData.
  */
-public class TriggerLockCommand {
+public class TriggerLockCommand extends Command {
+	public TriggerLockCommand(byte[] requestId) {
+		super(requestId, null, false);
+	}
+
 	public static class ResponseData {
 		private final byte[] customData;
 
