@@ -100,10 +100,6 @@ public class CryptContainerCodec extends AbstractTlcpCodec<CryptContainer>
 				throw new ProtocolException(29, "A crpyt container must be used for signature, encryption or message digest.");
 			}
 			
-			if (nonce) {
-				throw new UnsupportedOperationException();
-			}
-
 			if (res20) {
 				throw new UnsupportedOperationException();
 			}
@@ -121,7 +117,7 @@ public class CryptContainerCodec extends AbstractTlcpCodec<CryptContainer>
 				throw new UnsupportedOperationException();
 			}
 
-			return decryptAndVerify(reader, buffer, signed, enc);
+			return decryptAndVerify(reader, buffer, signed, enc, nonce);
 		} catch (IOException e) {
 			// Reading errors are converted to protocol exceptions.
 			throw new ProtocolException(28);
@@ -130,7 +126,7 @@ public class CryptContainerCodec extends AbstractTlcpCodec<CryptContainer>
 
 
 	private CryptContainer decryptAndVerify(ProtocolReader reader, ByteArrayOutputStream sniffedData,
-			boolean signed, boolean encrypted) throws IOException, ProtocolException
+			boolean signed, boolean encrypted, boolean nonce) throws IOException, ProtocolException
 	{
 		// The key reference is read as raw bytes, length prefixes included, so it can be handed to
 		// the certificate store and kept in the result unchanged.
@@ -138,6 +134,10 @@ public class CryptContainerCodec extends AbstractTlcpCodec<CryptContainer>
 		final SymmetricKey key = certificateStore.readSymmetricKey(keyRef);
 
 		final byte[] iv = reader.readBlock16();
+		// The nonce block that write puts before the payload; it is covered by the signature.
+		if (nonce) {
+			reader.readBlock16();
+		}
 		final byte[] blob = reader.readBlock16();
 		// The buffer is taken after the payload block and before the signature block, so the
 		// signed bytes run from the version byte through the payload.
