@@ -17,10 +17,12 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import java.io.File
 import nl.alverex.wemalibrary.DialogHelper
 import nl.alverex.wemalibrary.R
+import nl.alverex.wemalibrary.globalContext
 import nl.alverex.wemalibrary.openFullScreen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,9 +70,12 @@ class ScreensTest {
     }
 
     @Test
-    fun pdfScreenWithoutDownloadHasNoDownloadButton() {
+    fun pdfScreenWithoutDownloadHasNoDownloadButtonAndGoesBackWithHome() {
         val activity = pdf("previewUrl" to "https://example.nl/preview")
+        assertSame(activity, globalContext)
         assertNull(shadowOf(activity).optionsMenu.findItem(R.id.download_btn))
+        assertTrue(shadowOf(activity).clickMenuItem(android.R.id.home))
+        assertTrue(activity.isFinishing)
     }
 
     @Test
