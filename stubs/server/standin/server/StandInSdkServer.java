@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -28,11 +29,13 @@ import net.dalsalix.mc.utils.StreamUtils;
  * read anew for each request:
  * <pre>
  * { "keys":   [ { "mobileId": …, "lockId": …(Base64), "key": {…crypt artifacts…} } ],
- *   "grants": [ { "userId": …, "grantId": …, "grant": {…} } ] }
+ *   "grants": [ { "userId": …, "grantId": …, "grant": {…} } ],
+ *   "notifications": [ { "mobileId": …, "notification": { "id": …, "type": …, … } } ] }
  * </pre>
  * Served: a key request (POST …/Mobiles/{mobileId}/Keys/$/Request, body {"lockId": …}) gives the
  * mobile's key for the lock; a grant request (GET …/Users/{userId}/UserGrants/{grantId}) gives the
- * grant. What the data file lacks gives 404. More requests are served by adding a {@link Route} in
+ * grant; GET …/Mobiles/{mobileId}/Notifications gives the mobile's notifications, and DELETE
+ * …/Mobiles/{mobileId}/Notifications/{id} removes one from the data file. What the data file lacks gives 404. More requests are served by adding a {@link Route} in
  * the constructor.
  */
 public class StandInSdkServer {
@@ -65,11 +68,20 @@ public class StandInSdkServer {
 				find(data.getAsJsonArray("keys"), "mobileId", path.group(1), "lockId", body.get("lockId").getAsString(), "key")));
 		routes.add(new Route("GET", ".*/api/v1/Users/([^/]+)/UserGrants/([^/]+)", (data, path, body) ->
 				find(data.getAsJsonArray("grants"), "userId", path.group(1), "grantId", path.group(2), "grant")));
+		routes.add(new Route("GET", ".*/api/v1/Mobiles/([^/]+)/Notifications", (data, path, body) ->
+				notifications(data, path.group(1), null)));
+		routes.add(new Route("DELETE", ".*/api/v1/Mobiles/([^/]+)/Notifications/([^/]+)", (data, path, body) ->
+				notifications(data, path.group(1), path.group(2))));
 	}
 
 	/** Starts serving on a free port of 127.0.0.1; returns the base URI. */
 	public String start() throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		return start(0);
+	}
+
+	/** Starts serving on the port of 127.0.0.1 (0: a free one); returns the base URI. */
+	public String start(int port) throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/", this::serve);
 		server.start();
 		return "http://127.0.0.1:" + server.getAddress().getPort();
@@ -122,5 +134,33 @@ public class StandInSdkServer {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The mobile's notifications as a JSON array; with deleteId, drops that one from the data file
+	 * instead and gives it, or null if the mobile has no such notification.
+	 */
+	private String notifications(JsonObject data, String mobileId, String deleteId) {
+		JsonArray entries = data.has("notifications") ? data.getAsJsonArray("notifications") : new JsonArray();
+		JsonArray mobiles = new JsonArray();
+		for (int i = 0; i < entries.size(); i++) {
+			JsonObject entry = entries.get(i).getAsJsonObject();
+			JsonObject notification = entry.getAsJsonObject("notification");
+			if (!mobileId.equals(entry.get("mobileId").getAsString())) {
+				continue;
+			}
+			if (deleteId == null) {
+				mobiles.add(notification);
+			} else if (deleteId.equals(notification.get("id").getAsString())) {
+				entries.remove(i);
+				try {
+					Files.write(dataFile.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
+				} catch (IOException e) {
+					throw new UncheckedIOException(e);
+				}
+				return notification.toString();
+			}
+		}
+		return deleteId == null ? mobiles.toString() : null;
 	}
 }

@@ -152,7 +152,7 @@ public class InternalKeyManager {
 	/**
 	 * One JSON request to the server; the answer's body, or null for 404 (nothing there).
 	 */
-	private static String send(String method, String uri, String body) throws ServerCommunicationException {
+	static String send(String method, String uri, String body) throws ServerCommunicationException {
 		HttpURLConnection connection = null;
 		try {
 			connection = (HttpURLConnection) new URL(uri).openConnection();
