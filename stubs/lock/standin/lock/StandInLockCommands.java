@@ -101,25 +101,29 @@ public class StandInLockCommands extends StandInLockGatt {
 	@Override
 	protected synchronized byte[] answer(byte[] message) {
 		try {
-			TapkeyRecord answer = response(TYPE_EMPTY, Response.STATUS_PROTOCOL_ERROR, null);
-			if (!answeringProtocolErrors) {
-				answer = response(TYPE_NO_DATA, Response.STATUS_OK, null);
-				for (TapkeyRecord record : CodecUtils.deserialize(message, new TapkeyMessageCodec()).getRecords()) {
-					TapkeyRecord recordAnswer = carryOut(record, false);
-					if (recordAnswer != null) {
-						answer = recordAnswer;
-					}
+			return CodecUtils.Serialize(new TapkeyMessageCodec(), new TapkeyMessage(Collections.singletonList(answerTo(message))));
+		} catch (ProtocolException | IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The one record that answers a message. */
+	private TapkeyRecord answerTo(byte[] message) throws IOException {
+		if (answeringProtocolErrors) {
+			return response(TYPE_EMPTY, Response.STATUS_PROTOCOL_ERROR, null);
+		}
+		TapkeyRecord answer = response(TYPE_NO_DATA, Response.STATUS_OK, null);
+		try {
+			for (TapkeyRecord record : CodecUtils.deserialize(message, new TapkeyMessageCodec()).getRecords()) {
+				TapkeyRecord recordAnswer = carryOut(record, false);
+				if (recordAnswer != null) {
+					answer = recordAnswer;
 				}
 			}
-			return CodecUtils.Serialize(new TapkeyMessageCodec(), new TapkeyMessage(Collections.singletonList(answer)));
-		} catch (ProtocolException | IOException e) {
-			try {
-				return CodecUtils.Serialize(new TapkeyMessageCodec(), new TapkeyMessage(Collections.singletonList(
-						response(TYPE_EMPTY, Response.STATUS_PROTOCOL_ERROR, null))));
-			} catch (ProtocolException | IOException e2) {
-				throw new IllegalStateException(e2);
-			}
+		} catch (ProtocolException e) {
+			return response(TYPE_EMPTY, Response.STATUS_PROTOCOL_ERROR, null);
 		}
+		return answer;
 	}
 
 	/** The answer to a record that asks something, or null for one that is only taken. */
