@@ -2,6 +2,7 @@ package net.dalsalix.mc.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,6 +49,7 @@ public class PollingServicesTest {
             + " 'grants': [{'userId': 'u1', 'grantId': 'g1', 'grant': {'id': 'g1'}}],"
             + " 'notifications': [{'mobileId': 'm1', 'notification': {'id': 'n1', 'type': 'KeyChanged', 'lockId': 'AAEC'}},"
             + " {'mobileId': 'm1', 'notification': {'id': 'n3', 'type': 'GrantChanged', 'grantId': 'g1'}},"
+            + " {'mobileId': 'm1', 'notification': {'id': 'n4', 'type': 'KeyDeleted', 'lockId': 'AAED', 'keyId': 'k1'}},"
             + " {'mobileId': 'm2', 'notification': {'id': 'n2', 'type': 'KeyChanged', 'lockId': 'AAEC'}}]}";
 
     @Rule
@@ -123,8 +125,11 @@ public class PollingServicesTest {
     public void pollResolvesToWhetherThereWereNotifications() throws Exception {
         startServer();
         NotificationManager notificationManager = ((TapkeyAppContext) app).getTapkeyServiceFactory().getNotificationManager();
+        new StorageManager(app).getCryptArtifactsStore().put("m1", "AAED",
+                GsonUtils.getInstance().fromJson("{\"id\": \"k1\"}", CryptArtifacts.class));
 
         assertTrue(PromiseAwait.get(notificationManager.pollForNotificationsAsync(CancellationTokens.None)));
+        assertNull(new StorageManager(app).getCryptArtifactsStore().get("m1", "AAED"));
         assertFalse(PromiseAwait.get(notificationManager.pollForNotificationsAsync(CancellationTokens.None)));
     }
 
