@@ -3,23 +3,38 @@ package com.raltarex.leisure.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.raltarex.leisure.R;
 
 /**
- * Binding for plus_min_control_panel, included as editable in list_item_9. It has no looked-up children and exposes only its root.
+ * Binding for plus_min_control_panel, included as editable in list_item_9 and as control_panel in
+ * bread_service_product_item: the minus button, the amount and the plus button.
  */
 public final class PlusMinControlPanelBinding implements ViewBinding {
   @NonNull
   private final LinearLayoutCompat rootView;
 
-  private PlusMinControlPanelBinding(@NonNull LinearLayoutCompat rootView) {
+  @NonNull
+  public final TextView amount;
+
+  @NonNull
+  public final TextView minBtn;
+
+  @NonNull
+  public final TextView plusBtn;
+
+  private PlusMinControlPanelBinding(@NonNull LinearLayoutCompat rootView, @NonNull TextView amount, @NonNull TextView minBtn, @NonNull TextView plusBtn) {
     this.rootView = rootView;
+    this.amount = amount;
+    this.minBtn = minBtn;
+    this.plusBtn = plusBtn;
   }
 
   @Override
@@ -36,7 +51,6 @@ public final class PlusMinControlPanelBinding implements ViewBinding {
   @NonNull
   public static PlusMinControlPanelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Never attached during inflation; parent must be non-null if attachToParent is true.
     View root = inflater.inflate(R.layout.plus_min_control_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,11 +60,29 @@ public final class PlusMinControlPanelBinding implements ViewBinding {
 
   @NonNull
   public static PlusMinControlPanelBinding bind(@NonNull View rootView) {
-    if (rootView == null) {
-      throw new NullPointerException("rootView");
-    }
+    int id;
+    missingId: {
+      id = R.id.amount;
+      TextView amount = ViewBindings.findChildViewById(rootView, id);
+      if (amount == null) {
+        break missingId;
+      }
 
-    // A root that is not a LinearLayoutCompat throws ClassCastException here.
-    return new PlusMinControlPanelBinding((LinearLayoutCompat) rootView);
+      id = R.id.min_btn;
+      TextView minBtn = ViewBindings.findChildViewById(rootView, id);
+      if (minBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.plus_btn;
+      TextView plusBtn = ViewBindings.findChildViewById(rootView, id);
+      if (plusBtn == null) {
+        break missingId;
+      }
+
+      return new PlusMinControlPanelBinding((LinearLayoutCompat) rootView, amount, minBtn, plusBtn);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }
