@@ -59,12 +59,15 @@ object LeisureStart {
         return Robolectric.buildActivity(SplashScreen::class.java).setup().get()
     }
 
-    /** Starts the launcher against the backend and opens the screen it starts. */
-    fun productScreen(): ActivityController<CoreBreadServiceProductScreen> {
+    /** Starts the launcher against the backend and opens the screen it starts, after [loaded]. */
+    fun productScreen(loaded: () -> Unit = {}): ActivityController<CoreBreadServiceProductScreen> {
         val splash = launch()
         awaitUntil { splash.isFinishing }
         val next = shadowOf(splash).nextStartedActivity
         assertNotNull(next)
-        return Robolectric.buildActivity(CoreBreadServiceProductScreen::class.java, next).setup()
+        loaded()
+        val screen = Robolectric.buildActivity(CoreBreadServiceProductScreen::class.java, next).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen
     }
 }
