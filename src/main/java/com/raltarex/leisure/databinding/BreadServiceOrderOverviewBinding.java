@@ -56,14 +56,15 @@ public abstract class BreadServiceOrderOverviewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static BreadServiceOrderOverviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return DataBindingUtil.inflate(inflater, R.layout.bread_service_order_overview, root, attachToRoot);
+  public static BreadServiceOrderOverviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.bread_service_order_overview, root,
+        attachToRoot);
   }
 
   /**
-   * Binds a view inflated from bread_service_order_overview: DataBindingUtil hands it to the app's mapper, which checks
-   * the root's tag and makes the BreadServiceOrderOverviewBindingImpl.
+   * Binds a view inflated from bread_service_order_overview: DataBindingUtil hands it to the app's
+   * mapper, which checks the root's tag and makes the BreadServiceOrderOverviewBindingImpl.
    */
   public static BreadServiceOrderOverviewBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

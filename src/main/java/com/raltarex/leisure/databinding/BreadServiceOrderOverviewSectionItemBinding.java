@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -23,30 +22,26 @@ public abstract class BreadServiceOrderOverviewSectionItemBinding extends ViewDa
   @NonNull
   public final TextView description;
 
-  @NonNull
-  public final LinearLayoutCompat mboundView0;
-
   protected BreadServiceOrderOverviewSectionItemBinding(Object _bindingComponent,
       View _root,
       int _localFieldCount,
       TextView dayLabel,
-      TextView description,
-      LinearLayoutCompat mboundView0) {
+      TextView description) {
     super(_bindingComponent, _root, _localFieldCount);
     this.dayLabel = dayLabel;
     this.description = description;
-    this.mboundView0 = mboundView0;
   }
 
   @NonNull
-  public static BreadServiceOrderOverviewSectionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return DataBindingUtil.inflate(inflater, R.layout.bread_service_order_overview_section_item, root, attachToRoot);
+  public static BreadServiceOrderOverviewSectionItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.bread_service_order_overview_section_item, root,
+        attachToRoot);
   }
 
   /**
-   * Binds a view inflated from bread_service_order_overview_section_item: DataBindingUtil hands it to the app's mapper, which checks
-   * the root's tag and makes the BreadServiceOrderOverviewSectionItemBindingImpl.
+   * Binds a view inflated from bread_service_order_overview_section_item: DataBindingUtil hands it to the app's
+   * mapper, which checks the root's tag and makes the BreadServiceOrderOverviewSectionItemBindingImpl.
    */
   public static BreadServiceOrderOverviewSectionItemBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

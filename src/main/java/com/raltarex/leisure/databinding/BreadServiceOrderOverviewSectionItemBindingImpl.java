@@ -34,9 +34,8 @@ public class BreadServiceOrderOverviewSectionItemBindingImpl extends BreadServic
   private BreadServiceOrderOverviewSectionItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0,
         (TextView) bindings[1],
-        (TextView) bindings[2],
-        (LinearLayoutCompat) bindings[0]);
-    this.mboundView0.setTag(null);
+        (TextView) bindings[2]);
+    ((LinearLayoutCompat) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
   }

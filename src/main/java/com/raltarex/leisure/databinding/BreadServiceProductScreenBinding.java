@@ -79,14 +79,15 @@ public abstract class BreadServiceProductScreenBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static BreadServiceProductScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return DataBindingUtil.inflate(inflater, R.layout.bread_service_product_screen, root, attachToRoot);
+  public static BreadServiceProductScreenBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.bread_service_product_screen, root,
+        attachToRoot);
   }
 
   /**
-   * Binds a view inflated from bread_service_product_screen: DataBindingUtil hands it to the app's mapper, which checks
-   * the root's tag and makes the BreadServiceProductScreenBindingImpl.
+   * Binds a view inflated from bread_service_product_screen: DataBindingUtil hands it to the app's
+   * mapper, which checks the root's tag and makes the BreadServiceProductScreenBindingImpl.
    */
   public static BreadServiceProductScreenBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());

@@ -5,14 +5,12 @@ package com.raltarex.leisure.model
  * belongs to.
  */
 class SandwichProduct() {
-    var id: Int = 0
     var name: String = ""
     var price: Price = Price()
     var amount: Int = 0
 
     // A copy for another day: the same product, with an amount of its own.
     constructor(product: SandwichProduct) : this() {
-        id = product.id
         name = product.name
         price = product.price
     }
