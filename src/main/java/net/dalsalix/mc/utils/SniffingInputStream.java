@@ -7,7 +7,7 @@ import java.io.OutputStream;
 
 /**
  * Reads from a source and, while enabled, copies every byte read into a sniff target. It reads
- * no further than its caller asks, and does not support mark.
+ * no further than its caller asks.
  */
 public class SniffingInputStream extends FilterInputStream {
 	private final OutputStream sniffTarget;
@@ -35,34 +35,5 @@ public class SniffingInputStream extends FilterInputStream {
 			sniffTarget.write(buffer, offset, n);
 		}
 		return n;
-	}
-
-	@Override
-	public long skip(long n) throws IOException {
-		// Skipped bytes are read, so the target sees them too.
-		final byte[] buffer = new byte[(int) Math.min(n, 4096)];
-		long skipped = 0;
-		while (skipped < n) {
-			final int r = read(buffer, 0, (int) Math.min(buffer.length, n - skipped));
-			if (r < 0) {
-				break;
-			}
-			skipped += r;
-		}
-		return skipped;
-	}
-
-	@Override
-	public boolean markSupported() {
-		return false;
-	}
-
-	@Override
-	public synchronized void mark(int readLimit) {
-	}
-
-	@Override
-	public synchronized void reset() throws IOException {
-		throw new IOException("mark/reset not supported");
 	}
 }
