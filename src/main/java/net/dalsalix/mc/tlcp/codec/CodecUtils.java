@@ -6,15 +6,13 @@ import java.io.IOException;
 
 import net.dalsalix.mc.tlcp.ProtocolException;
 import net.dalsalix.mc.tlcp.model.TapkeyRecord;
+import net.dalsalix.nfc.Utils;
 
 /**
  * Serializes and deserializes entities through their codecs, and converts bytes to and from hex.
  */
 public final class CodecUtils
 {
-	private static final char[] HEX_DIGITS = "0123456789ABCDEF".toCharArray();
-
-
 	private CodecUtils() {
 	}
 
@@ -53,16 +51,7 @@ public final class CodecUtils
 	 */
 	public static String toHex(byte[] bytes)
 	{
-		if (bytes == null) {
-			return "null";
-		}
-
-		final char[] chars = new char[bytes.length * 2];
-		for (int i = 0; i < bytes.length; ++i) {
-			chars[2 * i] = HEX_DIGITS[(bytes[i] >> 4) & 0x0F];
-			chars[2 * i + 1] = HEX_DIGITS[bytes[i] & 0x0F];
-		}
-		return new String(chars);
+		return bytes == null ? "null" : Utils.bytesToHexString(bytes);
 	}
 
 
