@@ -149,11 +149,7 @@ public class TlcpConnection implements CommandTarget {
     /** A TapkeyMessage of records that are serialized already. */
     private static byte[] buildMessage(List<byte[]> records) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ProtocolWriter writer = new ProtocolWriter(out);
-        writer.writePrimitiveByte((byte) records.size());
-        for (byte[] record : records) {
-            writer.writeRaw(record);
-        }
+        new ProtocolWriter(out).writeList(records, (record, writer) -> writer.writeRaw(record));
         return out.toByteArray();
     }
 
