@@ -51,11 +51,8 @@ public class StandInLockCommands extends StandInLockGatt {
 	private static final int TYPE_PUSH_RECORDS = 4;
 	private static final int TYPE_TRIGGER_LOCK = 7;
 
-	private final byte[] lockId;
 	private final SymmetricKey key;
 	private final CertificateStore keyStore;
-	private int protocolVersion = 9;
-	private boolean adminMode;
 	private boolean answeringProtocolErrors;
 	private int openCount;
 	private final List<byte[]> takenRecords = new ArrayList<>();
@@ -63,21 +60,8 @@ public class StandInLockCommands extends StandInLockGatt {
 
 	public StandInLockCommands(String address, byte[] lockId, SymmetricKey key) {
 		super(address, lockId);
-		this.lockId = lockId;
 		this.key = key;
 		this.keyStore = keyRef -> Arrays.equals(keyRef, key.getKeyRef()) ? key : null;
-	}
-
-	@Override
-	public void setProtocolVersion(int protocolVersion) {
-		super.setProtocolVersion(protocolVersion);
-		this.protocolVersion = protocolVersion;
-	}
-
-	@Override
-	public void setAdminMode(boolean adminMode) {
-		super.setAdminMode(adminMode);
-		this.adminMode = adminMode;
 	}
 
 	public void setAnsweringProtocolErrors(boolean answeringProtocolErrors) {

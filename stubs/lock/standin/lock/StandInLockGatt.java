@@ -46,12 +46,12 @@ public class StandInLockGatt {
     private static final long MILLIS_1970_TO_2000 = 946684800000L;
 
     private final String address;
-    private final byte[] lockId;
+    protected final byte[] lockId;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     private boolean answering = true;
-    private int protocolVersion = 9;
-    private boolean adminMode;
+    protected int protocolVersion = 9;
+    protected boolean adminMode;
     private final List<BluetoothGatt> connections = new ArrayList<>();
 
     public StandInLockGatt(String address, byte[] lockId) {
