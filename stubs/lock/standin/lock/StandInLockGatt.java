@@ -190,15 +190,5 @@ public class StandInLockGatt {
         public void onMtuChanged(BluetoothGatt gatt, int mtu, int status) {
             phone.onMtuChanged(gatt, mtu, status);
         }
-
-        @Override
-        public void onCharacteristicRead(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
-            phone.onCharacteristicRead(gatt, characteristic, status);
-        }
-
-        @Override
-        public void onDescriptorRead(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
-            phone.onDescriptorRead(gatt, descriptor, status);
-        }
     }
 }
