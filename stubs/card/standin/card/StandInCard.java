@@ -20,16 +20,7 @@ import net.dalsalix.nfc.IsoDepConnection;
 public class StandInCard {
     public static final byte[] AID = {(byte) 0xF0, 0x54, 0x4B, 0x43, 0x41, 0x52, 0x44};
 
-    private final byte[] uid;
     private final Map<Integer, byte[]> files = new HashMap<>();
-
-    public StandInCard(byte[] uid) {
-        this.uid = uid;
-    }
-
-    public byte[] getUid() {
-        return uid;
-    }
 
     /** Creates a zero-filled file of the given size in the application. */
     public synchronized void createFile(int fileId, int size) {

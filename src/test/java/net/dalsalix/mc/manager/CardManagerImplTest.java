@@ -40,7 +40,7 @@ public class CardManagerImplTest {
     private static final byte[] CONTENT = "grants of the card, version 0002".getBytes(StandardCharsets.UTF_8);
 
     private final StandInRelayServer server = new StandInRelayServer();
-    private final StandInCard card = new StandInCard(UID);
+    private final StandInCard card = new StandInCard();
     private final List<Float> progress = Collections.synchronizedList(new ArrayList<>());
     private DataConnectionRelayImpl relay;
     private CardManager cardManager;
@@ -98,7 +98,7 @@ public class CardManagerImplTest {
 
         // The server knows no such card: its error ends the relay instead of waiting for the card again.
         byte[] unknown = {0x01, 0x02};
-        relay.presentCard(unknown, new IsoDepAsyncDataConnection(new StandInCard(unknown).tap()));
+        relay.presentCard(unknown, new IsoDepAsyncDataConnection(new StandInCard().tap()));
         Exception refused = PromiseAwait.failure(cardManager.syncCardAsync("user-1", unknown, null, CancellationTokens.None).getPromise());
         assertTrue(refused.getMessage(), refused.getMessage().contains("unknown card"));
     }
