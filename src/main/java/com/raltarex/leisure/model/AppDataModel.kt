@@ -2,10 +2,9 @@ package com.raltarex.leisure.model
 
 /**
  * The backend's answers to the start of the app: the app data (getAppData) and the bread service
- * offer (getBreadServiceDays), or an error message.
+ * offer (getBreadServiceDays).
  */
 class AppDataModel {
-    var error: String? = null
     var translations: HashMap<String, String> = HashMap()
     var design: Design = Design()
     var navigation: Navigation = Navigation()
@@ -15,6 +14,5 @@ class AppDataModel {
 }
 
 class BreadServiceDaysModel {
-    var error: String? = null
     var days: ArrayList<SandwichDay> = ArrayList()
 }

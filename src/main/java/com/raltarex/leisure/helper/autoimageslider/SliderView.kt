@@ -122,24 +122,12 @@ class SliderView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         }
     }
 
-    val currentPagePosition: Int
-        get() = viewPager.currentItem
-
-    fun setCurrentPagePosition(position: Int) {
-        viewPager.setCurrentItem(position, true)
-    }
-
     fun startAutoCycle() {
         handler.removeCallbacks(cycle)
         cycling = isAutoCycle
         if (cycling) {
             handler.postDelayed(cycle, scrollTimeInSec * 1000L)
         }
-    }
-
-    fun stopAutoCycle() {
-        cycling = false
-        handler.removeCallbacks(cycle)
     }
 
     /**
