@@ -108,7 +108,7 @@ def unpack_aars():
 
 
 def r_java_ids():
-    """(type, name) -> id, as the committed R.java gives them; attrs are type 0x01 for aapt 1."""
+    """(type, name) -> id, as the committed R.java gives them (its attrs already type 0x01, as aapt 1 needs)."""
     ids, current = {}, None
     for line in read(R_JAVA).splitlines():
         m = re.match(r"\s*public static final class (\w+)", line)
@@ -163,8 +163,6 @@ def write_public_xml():
             continue
         else:
             name = defined[(kind, name)]
-        if kind == "attr":
-            value = (value & 0xff00ffff) | 0x00010000
         lines.append('    <public type="%s" name="%s" id="0x%08x"/>' % (kind, name, value))
     lines.append("</resources>")
     write(os.path.join(APP_RES, "values", "public.xml"), "\n".join(lines) + "\n")
