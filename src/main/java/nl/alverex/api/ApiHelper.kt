@@ -8,7 +8,6 @@ import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.google.gson.Gson
 import java.lang.reflect.Type
-import java.nio.charset.Charset
 import java.util.HashMap
 import java.util.Random
 import nl.alverex.model.DefaultModel
