@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.tapkey.mobile.manager.NotificationManager;
 
+import net.dalsalix.mc.dao.NoOpMigrationListener;
 import net.dalsalix.mc.dao.StorageManager;
 import net.dalsalix.mc.diagnostics.DiagnosticsHandler;
 import net.dalsalix.mc.diagnostics.LogDiagnosticsHandler;
@@ -13,7 +14,8 @@ import net.dalsalix.mc.manager.NotificationManagerImpl;
 import net.dalsalix.mc.rest.UriFactory;
 
 /**
- * Makes the SDK's services once, on the device's stores and the SDK server at the given address.
+ * Makes the SDK's services once, on the device's stores (migrated to the current version first)
+ * and the SDK server at the given address.
  */
 public class TapkeyServiceFactory {
 
@@ -25,6 +27,7 @@ public class TapkeyServiceFactory {
      */
     public TapkeyServiceFactory(Context context, String baseUri) {
         StorageManager storageManager = new StorageManager(context);
+        storageManager.migrate(new NoOpMigrationListener());
         UriFactory uriFactory = new UriFactory(baseUri, null);
         this.diagnosticsHandler = new LogDiagnosticsHandler();
         this.notificationManager = new NotificationManagerImpl(

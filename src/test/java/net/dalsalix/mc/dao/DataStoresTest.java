@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -98,13 +99,17 @@ public class DataStoresTest {
 
 	@Test
 	public void encryptedStoreRefusesAValueMovedToAnotherKey() {
+		// The app's start has written its own stores already: the store's file is the one it adds.
+		File sharedPrefs = new File(context.getDataDir(), "shared_prefs");
+		List<String> before = Arrays.asList(sharedPrefs.list());
 		EncryptedDataStore<InternalUser> store = new EncryptedDataStore<>(context, "users", InternalUser.class, "pwd-one");
 		store.put("s", "a", user("user-a", "mobile-a"));
 		store.put("s", "b", user("user-b", "mobile-b"));
 
-		String[] names = new File(context.getDataDir(), "shared_prefs").list();
-		assertEquals(1, names.length);
-		SharedPreferences preferences = context.getSharedPreferences(names[0].replace(".xml", ""), Context.MODE_PRIVATE);
+		List<String> names = new ArrayList<>(Arrays.asList(sharedPrefs.list()));
+		names.removeAll(before);
+		assertEquals(1, names.size());
+		SharedPreferences preferences = context.getSharedPreferences(names.get(0).replace(".xml", ""), Context.MODE_PRIVATE);
 		Map<String, ?> entries = preferences.getAll();
 		List<String> keys = Arrays.asList(entries.keySet().toArray(new String[0]));
 		preferences.edit()

@@ -5,6 +5,7 @@ import android.provider.Settings;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tapkey.mobile.TapkeyServiceFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,7 +97,7 @@ public class StorageManagerTest {
 	}
 
 	@Test
-	public void migratesVersion2PlainStoresThroughEveryStep() {
+	public void theServiceFactoryMigratesVersion2PlainStoresThroughEveryStep() {
 		plain("config", String.class).put("", "dataVersion", "2");
 		plain("user", JsonObject.class).put("", "u1", json("{\"id\":\"u1\",\"mobileId\":\"m1\",\"ipUserName\":\"alice@example.com\"}"));
 		plain("key", CryptArtifacts.class).put("m1", "lock1", new CryptArtifacts());
@@ -105,10 +106,9 @@ public class StorageManagerTest {
 		packages.add(new PushPackage());
 		plain("pushPackage", PushPackage.List.class).put("", "lock1", packages);
 
-		RecordingListener listener = new RecordingListener();
-		StorageManager storage = new StorageManager(context);
-		storage.migrate(listener);
+		new TapkeyServiceFactory(context, "http://127.0.0.1:1");
 
+		StorageManager storage = new StorageManager(context);
 		assertEquals("6", dataVersion());
 		assertEquals("m1", storage.getUserStore().get("", "u1").getMobileId());
 		assertEquals(json("{\"id\":\"u1\",\"mobileId\":\"m1\",\"identifier\":\"alice@example.com\"}"),
@@ -122,10 +122,6 @@ public class StorageManagerTest {
 		assertTrue(plain("key", CryptArtifacts.class).keys("m1").isEmpty());
 		assertTrue(plain("keyGrant", Grant.class).keys("u1").isEmpty());
 		assertTrue(plain("pushPackage", PushPackage.List.class).keys("").isEmpty());
-
-		List<String> legacyUsers = Collections.singletonList(
-				"{\"id\":\"u1\",\"mobileId\":\"m1\",\"ipUserName\":\"alice@example.com\",\"email\":\"alice@example.com\"}");
-		assertEquals(Arrays.asList(legacyUsers, Collections.emptyMap(), Collections.emptyMap()), listener.events);
 	}
 
 	@Test
