@@ -38,7 +38,8 @@ import net.dalsalix.mc.tlcp.model.TriggerLockCommand;
  * and the answer goes back in a CryptContainer under the same key;</li>
  * <li>a Message (an AuthRef and a Command), or a Command: a trigger-lock command opens the lock
  * (it records that) when it came encrypted, or in admin mode, and is refused otherwise; a
- * get-push-records command says there are none;</li>
+ * get-push-records command (it counts them) hands over one of the completed push records that it
+ * holds, and says that it has data, or says that it has none;</li>
  * <li>any other record (control events, the records pushed or passed through) is taken and
  * recorded, with status Ok.</li>
  * </ul>
@@ -55,6 +56,7 @@ public class StandInLockCommands extends StandInLockGatt {
 	private final CertificateStore keyStore;
 	private boolean answeringProtocolErrors;
 	private int openCount;
+	private int pushRecordQueries;
 	private final List<byte[]> takenRecords = new ArrayList<>();
 	private final List<ControlEvent.EventType> controlEvents = new ArrayList<>();
 
@@ -76,6 +78,11 @@ public class StandInLockCommands extends StandInLockGatt {
 	/** The records it took as they came (serialized), oldest first. */
 	public synchronized List<byte[]> getTakenRecords() {
 		return new ArrayList<>(takenRecords);
+	}
+
+	/** How many get-push-records commands it answered. */
+	public synchronized int getPushRecordQueries() {
+		return pushRecordQueries;
 	}
 
 	public synchronized List<ControlEvent.EventType> getControlEvents() {
@@ -164,8 +171,10 @@ public class StandInLockCommands extends StandInLockGatt {
 		} else if (command instanceof GetPushRecordsCommand) {
 			ByteArrayOutputStream data = new ByteArrayOutputStream();
 			ProtocolWriter writer = new ProtocolWriter(data);
+			pushRecordQueries++;
 			writer.writeBlock16(new byte[0]);
-			writer.writeByte((byte) 0x00);
+			writer.writeByte((byte) (completedPushRecords > 0 ? 0x01 : 0x00));
+			completedPushRecords = Math.max(0, completedPushRecords - 1);
 			return response(TYPE_PUSH_RECORDS, Response.STATUS_OK, data.toByteArray());
 		}
 		return response(TYPE_EMPTY, Response.STATUS_PROTOCOL_ERROR, null);

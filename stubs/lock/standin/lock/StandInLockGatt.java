@@ -52,6 +52,8 @@ public class StandInLockGatt {
     private boolean answering = true;
     protected int protocolVersion = 9;
     protected boolean adminMode;
+    /** The completed push records the lock holds and has not handed over yet. */
+    protected int completedPushRecords;
     private final List<BluetoothGatt> connections = new ArrayList<>();
 
     public StandInLockGatt(String address, byte[] lockId) {
@@ -70,6 +72,10 @@ public class StandInLockGatt {
 
     public void setAdminMode(boolean adminMode) {
         this.adminMode = adminMode;
+    }
+
+    public void setCompletedPushRecords(int completedPushRecords) {
+        this.completedPushRecords = completedPushRecords;
     }
 
     /** The GATT clients the phone opened to this lock, oldest first. */
@@ -92,7 +98,8 @@ public class StandInLockGatt {
     protected byte[] hello(byte[] nonce) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ProtocolWriter writer = new ProtocolWriter(out);
-        writer.writeByte((byte) TlcpConnection.HELLO_FLAG_BI_DIRECTIONAL);
+        writer.writeByte((byte) (TlcpConnection.HELLO_FLAG_BI_DIRECTIONAL
+                | (completedPushRecords > 0 ? TlcpConnection.HELLO_FLAG_MORE_PUSH_RECORDS : 0)));
         writer.writeBlock16(nonce);
         writer.writeByte((byte) (adminMode ? 0x04 : 0x00));
         writer.writeBlock16(lockId);

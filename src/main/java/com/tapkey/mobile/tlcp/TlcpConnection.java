@@ -31,6 +31,7 @@ import net.dalsalix.mc.tlcp.codec.ResponseCodec;
 import net.dalsalix.mc.tlcp.codec.TapkeyMessageCodec;
 import net.dalsalix.mc.tlcp.manager.Session;
 import net.dalsalix.mc.tlcp.model.Entity;
+import net.dalsalix.mc.tlcp.model.GetPushRecordsCommand;
 import net.dalsalix.mc.tlcp.model.Nonce;
 import net.dalsalix.mc.tlcp.model.PublicState;
 import net.dalsalix.mc.tlcp.model.RecordType;
@@ -52,7 +53,8 @@ import net.dalsalix.mc.utils.Holder;
  * As a {@link CommandTarget}, it sends a command's messages, each a TapkeyMessage of the
  * provider's records, and reads the lock's answer to each: a TapkeyMessage whose Response records
  * (RecordType.Response, in the layout ResponseCodec reads) may come in CryptContainer records,
- * which the provider's certificate store opens. The first Response's status is the user's result.
+ * which the provider's certificate store opens. The first Response's status is the user's result;
+ * an answer to GetPushRecords sets whether the session's lock holds more completed push records.
  */
 public class TlcpConnection implements CommandTarget {
     public static final int HELLO_FLAG_BI_DIRECTIONAL = 0x01;
@@ -175,7 +177,11 @@ public class TlcpConnection implements CommandTarget {
 
     private void readRecord(TapkeyRecord record, CertificateStore certificateStore, List<Entity> entities) throws ProtocolException, IOException {
         if (record.getRecordType() == RecordType.Response) {
-            entities.add(CodecUtils.deserialize(record.getPayload(), new ResponseCodec()));
+            Response response = CodecUtils.deserialize(record.getPayload(), new ResponseCodec());
+            if (response.getExtraData() instanceof GetPushRecordsCommand.ResponseData) {
+                session.setHasMoreCompletedPushRecords(((GetPushRecordsCommand.ResponseData) response.getExtraData()).hasData());
+            }
+            entities.add(response);
         } else if (record.getRecordType() == RecordType.CryptContainer) {
             CryptContainer container = certificateStore == null ? null : CodecUtils.deserialize(record.getPayload(),
                     new CryptContainerCodec(certificateStore, session.getPublicState().getProtocolVersion()));

@@ -247,6 +247,16 @@ public class CommandProtocolManagerImplTest {
 	}
 
 	@Test
+	public void syncFetchesTheCompletedPushRecordsUntilTheLockHasNoMore() throws Exception {
+		lock.setCompletedPushRecords(2);
+
+		onLock(tlcp -> manager.syncLockAsync(tlcp, tlcp.getSession(), null, CancellationTokens.None));
+
+		// One query for each record, then the one that the lock answers with no data.
+		assertEquals(3, lock.getPushRecordQueries());
+	}
+
+	@Test
 	public void recordsReadBack() throws Exception {
 		InternalUser user = addUser("u1", "m1", "k1", LOCK_KEY);
 		List<byte[]> records = onLock(tlcp -> {

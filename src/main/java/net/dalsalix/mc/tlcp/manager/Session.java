@@ -7,14 +7,15 @@ import net.dalsalix.mc.tlcp.model.PublicState;
 
 /**
  * A session with a lock, as its hello message opened it: the lock's public state, the nonce of the
- * session, when it began, and what the lock said it can do.
+ * session, when it began, and what the lock said it can do. Whether the lock holds more completed
+ * push records follows its answers to GetPushRecords.
  */
 public class Session {
     private final PublicState publicState;
     private final Nonce sessionNonce;
     private final Date initiatedTime;
     private final boolean biDirectional;
-    private final boolean hasMoreCompletedPushRecords;
+    private boolean hasMoreCompletedPushRecords;
 
     public Session(PublicState publicState, Nonce sessionNonce, Date initiatedTime,
                    boolean biDirectional, boolean hasMoreCompletedPushRecords) {
@@ -49,5 +50,9 @@ public class Session {
      */
     public boolean isHasMoreCompletedPushRecords() {
         return hasMoreCompletedPushRecords;
+    }
+
+    public void setHasMoreCompletedPushRecords(boolean hasMoreCompletedPushRecords) {
+        this.hasMoreCompletedPushRecords = hasMoreCompletedPushRecords;
     }
 }

@@ -16,5 +16,10 @@ public class GetPushRecordsCommand extends Command {
 			this.hasData = hasData;
 			this.dateBytes = dateBytes;
 		}
+
+		/** Whether the answer handed over completed push records: the lock may hold more. */
+		public boolean hasData() {
+			return hasData;
+		}
 	}
 }
