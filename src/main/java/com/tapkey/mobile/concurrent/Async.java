@@ -34,10 +34,6 @@ public class Async {
 
     private static final AsyncScheduler backgroundScheduler = AsyncSchedulers.fromExecutor(backgroundExecutor);
 
-    static ScheduledExecutorService timer() {
-        return timer;
-    }
-
     /** The scheduler of the current thread, or the background scheduler on a thread without one. */
     static AsyncScheduler currentScheduler() {
         AsyncScheduler scheduler = AsyncSchedulers.current();

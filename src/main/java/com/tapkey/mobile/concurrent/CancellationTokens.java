@@ -1,7 +1,5 @@
 package com.tapkey.mobile.concurrent;
 
-import java.util.concurrent.TimeUnit;
-
 /** Ready-made cancellation tokens. */
 public class CancellationTokens {
     private CancellationTokens() {}
@@ -28,11 +26,14 @@ public class CancellationTokens {
         }
     };
 
-    /** A token that is cancelled once timeoutMs have passed. */
+    /**
+     * A token that is cancelled once timeoutMs have passed, on the scheduler of the thread that made
+     * it, as a cancel from that thread would be: its callbacks may ask for the current scheduler.
+     */
     public static CancellationToken fromTimeout(long timeoutMs) {
         CancellationTokenSource source = new CancellationTokenSource();
-        Async.timer().schedule(() -> source.requestCancellation("Timed out after " + timeoutMs + " ms."),
-            timeoutMs, TimeUnit.MILLISECONDS);
+        Async.currentScheduler().postDelayed(() -> source.requestCancellation("Timed out after " + timeoutMs + " ms."),
+            timeoutMs);
         return source.getToken();
     }
 }

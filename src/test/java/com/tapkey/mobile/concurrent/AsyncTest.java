@@ -13,8 +13,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CancellationException;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -175,11 +173,10 @@ public class AsyncTest {
         assertTrue(e instanceof CancellationException);
         assertEquals("stop", e.getMessage());
 
+        // The timeout cancels on this thread's looper, which PromiseAwait runs.
         CancellationToken timeout = CancellationTokens.fromTimeout(50);
         assertFalse(timeout.isCancellationRequested());
-        CountDownLatch cancelled = new CountDownLatch(1);
-        timeout.register(cancelled::countDown);
-        assertTrue(cancelled.await(2, TimeUnit.SECONDS));
+        assertTrue(failure(Async.delayAsync(10000, timeout)) instanceof CancellationException);
         assertTrue(timeout.isCancellationRequested());
         try {
             timeout.throwIfCancellationRequested();

@@ -20,6 +20,7 @@ import com.tapkey.mobile.ble.TapkeyBleGattServiceConfigProvider;
 import com.tapkey.mobile.concurrent.Async;
 import com.tapkey.mobile.concurrent.AsyncException;
 import com.tapkey.mobile.concurrent.AsyncResult;
+import com.tapkey.mobile.concurrent.CancellationToken;
 import com.tapkey.mobile.concurrent.CancellationTokenSource;
 import com.tapkey.mobile.concurrent.CancellationTokens;
 import com.tapkey.mobile.concurrent.Promise;
@@ -27,6 +28,7 @@ import com.tapkey.mobile.concurrent.PromiseSource;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -190,6 +192,18 @@ public class BleLockCommunicatorImplTest {
 
         Exception e = failure(result, 10000);
         assertTrue(e instanceof IOException);
+        assertTrue(shadowOf(lock.getConnections().get(0)).isClosed());
+    }
+
+    @Test
+    public void aCallTimedOutByItsTokenIsCancelledAndClosed() {
+        CancellationToken timeout = CancellationTokens.fromTimeout(1500);
+        // The command waits for an answer that the lock holds past the timeout.
+        Promise<byte[]> result = communicator.executeCommandAsync(ADDRESS, null,
+                tlcp -> tlcp.exchangeAsync(new byte[]{1}, timeout), timeout);
+
+        Exception e = failure(result, 5000);
+        assertTrue(String.valueOf(e), e instanceof CancellationException);
         assertTrue(shadowOf(lock.getConnections().get(0)).isClosed());
     }
 }
