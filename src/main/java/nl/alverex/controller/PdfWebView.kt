@@ -24,7 +24,7 @@ class PdfWebView : ApplicationActivity() {
     private var previewUrl: String = ""
     private var downloadUrl: String = ""
     /**
-     * -1 means no toolbar colour was passed; setupDesign only applies values above -1.
+     * -1 means no toolbar colour was passed; setupDesign applies any other value.
      */
     private var toolbarColor: Int = -1
     /**
@@ -85,9 +85,7 @@ class PdfWebView : ApplicationActivity() {
     }
 
     private fun setupDesign() {
-        // Colours with the alpha bit set are negative ints, so only colours below full opacity
-        // pass this check.
-        if (toolbarColor > -1)
+        if (toolbarColor != -1)
             binding.toolbar.setBackgroundColor(toolbarColor)
 
         if (toolbarTitleTextColor != 0) {
@@ -127,7 +125,7 @@ class PdfWebView : ApplicationActivity() {
             (intent.getStringExtra("title") ?: "Document").replace("[\\\\/:*?\"<>|]".toRegex(), ""),
             MimeTypeMap.getFileExtensionFromUrl(
                 Uri.fromFile(File("${Uri.parse(downloadUrl).path}")).toString()
-            )
+            ).ifEmpty { null }
         ).takeIf { it.isNotEmpty() }
 
         // The list always holds the title, so the "Document" fallback here only matters if that

@@ -3,6 +3,7 @@ package nl.alverex.controller
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
+import android.graphics.drawable.ColorDrawable
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
@@ -44,9 +45,9 @@ class ScreensTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    private fun pdf(vararg extras: Pair<String, String>): PdfWebView {
+    private fun pdf(vararg extras: Pair<String, Any>): PdfWebView {
         val intent = Intent(RuntimeEnvironment.getApplication(), PdfWebView::class.java)
-        extras.forEach { (key, value) -> intent.putExtra(key, value) }
+        extras.forEach { (key, value) -> if (value is Int) intent.putExtra(key, value) else intent.putExtra(key, value as String) }
         return Robolectric.buildActivity(PdfWebView::class.java, intent).setup().get()
     }
 
@@ -67,6 +68,12 @@ class ScreensTest {
         idle()
         val snackbar = activity.findViewById<View>(R.id.snackbar_cardview)
         assertEquals("Download gestart", snackbar.findViewById<TextView>(R.id.snackbar_text).text.toString())
+
+        // An address without an extension gives the bare title; an opaque toolbar colour fills the toolbar.
+        val bare = pdf("title" to "Tarieven", "downloadUrl" to "https://files.example.nl/download/4711", "toolbarColor" to 0xFFB5651D.toInt())
+        assertTrue(shadowOf(bare).clickMenuItem(R.id.download_btn))
+        assertEquals("Tarieven", shadowOf(downloads.getRequest(downloads.requestCount - 1L)).title.toString())
+        assertEquals(0xFFB5651D.toInt(), (bare.findViewById<View>(R.id.toolbar).background as ColorDrawable).color)
     }
 
     @Test
