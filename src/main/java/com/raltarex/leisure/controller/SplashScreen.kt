@@ -10,7 +10,6 @@ import com.raltarex.leisure.R
 import com.raltarex.leisure.controller.more.bread_service.request.second_screen.CoreBreadServiceProductScreen
 import com.raltarex.leisure.helper.BreadServiceHelper
 import com.raltarex.leisure.helper.DataHelper
-import com.raltarex.leisure.helper.TranslationHelper
 import com.raltarex.leisure.model.AppDataModel
 import com.raltarex.leisure.model.BreadServiceDaysModel
 
@@ -50,6 +49,8 @@ class SplashScreen : LeisureActivity() {
     }
 
     private fun showError(error: VolleyError) {
-        showCustomSnackbar(TranslationHelper.something_went_wrong, ERROR)
+        // Read from the map, as TranslationHelper would: it fills all its texts once, and before the
+        // data has loaded that would keep the defaults for good.
+        showCustomSnackbar(DataHelper.translations["something_went_wrong"] ?: "Er is iets fout gegaan", ERROR)
     }
 }

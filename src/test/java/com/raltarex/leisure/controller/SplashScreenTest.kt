@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.raltarex.leisure.LeisureStart
 import com.raltarex.leisure.helper.BreadServiceHelper
 import com.raltarex.leisure.helper.DataHelper
-import com.raltarex.leisure.helper.TranslationHelper
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,21 +35,23 @@ class SplashScreenTest {
         assertEquals(5, screen.binding.productList.adapter!!.itemCount)
     }
 
-    /** Without the backend the launcher shows the library's snackbar and stays. */
+    /**
+     * Without the backend the launcher shows the library's snackbar and stays; a start with the
+     * backend after it shows the loaded texts.
+     */
     @Test
-    fun backendDownGivesTheMessage() {
-        // A first start fills the app data, so the texts are the loaded ones in any test order.
-        LeisureStart.backend()
-        LeisureStart.productScreen()
-        LeisureStart.stop()
-
+    fun backendDownGivesTheMessageAndALaterStartTheLoadedTexts() {
         val splash = LeisureStart.launch()
         val content = splash.findViewById<View>(android.R.id.content)
         LeisureStart.awaitUntil { content.findViewById<View>(nl.alverex.wemalibrary.R.id.snackbar_cardview) != null }
         val card = content.findViewById<View>(nl.alverex.wemalibrary.R.id.snackbar_cardview)
-        assertEquals(TranslationHelper.something_went_wrong,
+        assertEquals("Er is iets fout gegaan",
             card.findViewById<TextView>(nl.alverex.wemalibrary.R.id.snackbar_text).text.toString())
         assertFalse(splash.isFinishing)
         assertEquals(null, shadowOf(splash).nextStartedActivity)
+
+        LeisureStart.backend()
+        val screen = LeisureStart.productScreen().get()
+        assertEquals("Kies je broodjes", screen.binding.toolbar.toolbarTitle.text.toString())
     }
 }
