@@ -333,7 +333,7 @@ fun showCustomSnackbar(
             val params =
                 snackBarLayout.layoutParams as FrameLayout.LayoutParams
             params.gravity = Gravity.BOTTOM
-            snackBarLayout.setPadding(10, 10, 10, 10)
+            snackBarLayout.setPadding(10, getStatusBarHeight(), 10, 10)
         }
     }
     // remove back ground of snackbar
@@ -610,7 +610,7 @@ fun String.encryptPassword(): String {
 }
 fun Double.toPrice(): String {
     return try {
-        val data = BigDecimal(this.toString()).setScale(2, RoundingMode.HALF_UP).toString()
+        val data = BigDecimal(this.toString()).setScale(2, RoundingMode.UP).toString()
         "€" + data.replace(".", ",")
     } catch (e: Exception) {
         this.toString()
@@ -618,7 +618,7 @@ fun Double.toPrice(): String {
 }
 fun String.toPrice(): String {
     return try {
-        val data = BigDecimal(this.replace(",", ".")).setScale(2, RoundingMode.HALF_UP).toString()
+        val data = BigDecimal(this.replace(",", ".")).setScale(2, RoundingMode.UP).toString()
         "€" + data.replace(".", ",")
     } catch (e: Exception) {
         this

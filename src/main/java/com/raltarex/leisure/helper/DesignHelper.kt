@@ -427,7 +427,6 @@ object DesignHelper {
                         false
                     )
                 )
-                binding.toolbarIcon.loadImage(DataHelper.config.header_image.logo_white)
                 globalContext.setupToolbar(binding.toolbar)
                 globalContext.title = ""
                 if (!NavigationHelper.isRoot()) {

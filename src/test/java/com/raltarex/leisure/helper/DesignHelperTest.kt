@@ -256,7 +256,7 @@ class DesignHelperTest {
             // The toolbar is the action bar: the back button shows on it only off the root.
             assertEquals(style, style == "navigation_5", toolbar.navigationIcon != null)
             assertEquals("", activity.title.toString())
-            if (style != "navigation_3" && style != "navigation_5" && style != "navigation_6") {
+            if (style != "navigation_3" && style != "navigation_5" && style != "navigation_6" && style != "other") {
                 assertNotNull(style, glideRequest(view.findViewById<ImageView>(R.id.toolbar_icon)))
             }
         }

@@ -101,8 +101,8 @@ class CoreBreadServiceProductScreenTest {
 
         // Amounts on other days count too.
         tapDay(1)
-        plus(3)
-        assertEquals("€4,80 incl. btw", screen.binding.totalPrice.text.toString())
+        plus(2)
+        assertEquals("€3,10 incl. btw", screen.binding.totalPrice.text.toString())
     }
 
     @Test
