@@ -14,9 +14,10 @@ import java.util.Map;
 
 /**
  * The leisure app's two calls on the backend stand-in (part of the stand-in, see BackendServer):
- * getAppData (translations, design colours, toolbar) and getBreadServiceDays (the days that bread
- * can be ordered for, counted from today, each with its products and prices). Both are built from
- * the data file leisure.txt beside the seed file; its first lines describe the format.
+ * getAppData (translations, design colours, toolbar, the menu's text colour) and
+ * getBreadServiceDays (the days that bread can be ordered for, counted from today, each with its
+ * products and prices). Both are built from the data file leisure.txt beside the seed file; its
+ * first lines describe the format.
  */
 final class LeisureCalls {
   private static final Locale DUTCH = new Locale("nl", "NL");
@@ -25,6 +26,7 @@ final class LeisureCalls {
   private final Map<String, String> colors = new LinkedHashMap<>();
   private final Map<String, String[]> textStyles = new LinkedHashMap<>();
   private String[] toolbar = {"#FFFFFF", "#000000"};
+  private String menuTextColor = "#000000";
   private final Map<String, String> products = new LinkedHashMap<>();
   private final List<String[]> days = new ArrayList<>();
 
@@ -43,6 +45,7 @@ final class LeisureCalls {
         case "text": texts.put(words[1], words[2]); break;
         case "color": colors.put(words[1], words[2]); break;
         case "toolbar": toolbar = new String[] {all[1], all[2]}; break;
+        case "menu_text_color": menuTextColor = all[1]; break;
         case "text_style": textStyles.put(all[1], new String[] {all[2], all[3]}); break;
         case "product": {
           String[] product = line.trim().split("\\s+", 4);
@@ -70,7 +73,9 @@ final class LeisureCalls {
       separator = ",";
     }
     json.append("},\"static_navigation_bar\":{\"background_color\":").append(solid(toolbar[0]))
-        .append(",\"text_color\":").append(solid(toolbar[1])).append("},\"design\":{\"text_style\":{");
+        .append(",\"text_color\":").append(solid(toolbar[1]))
+        .append("},\"navigation\":{\"menu\":{\"config\":{\"text_color\":").append(solid(menuTextColor))
+        .append("}}},\"design\":{\"text_style\":{");
     separator = "";
     for (Map.Entry<String, String[]> style : textStyles.entrySet()) {
       json.append(separator).append(BackendServer.quote(style.getKey())).append(":{\"color\":")

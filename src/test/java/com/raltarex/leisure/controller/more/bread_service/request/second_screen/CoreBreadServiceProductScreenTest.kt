@@ -1,5 +1,8 @@
 package com.raltarex.leisure.controller.more.bread_service.request.second_screen
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -19,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class CoreBreadServiceProductScreenTest {
@@ -62,9 +66,19 @@ class CoreBreadServiceProductScreenTest {
         .findViewById<View>(nl.alverex.wemalibrary.R.id.snackbar_cardview)
         ?.findViewById<TextView>(nl.alverex.wemalibrary.R.id.snackbar_text)?.text?.toString()
 
+    /** Drawn for real, so that the back arrow's colour shows. */
     @Test
-    fun dayListSelectsTheTappedDayAndShowsItsProducts() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun backArrowTakesTheMenuColourAndTheDayListSelectsTheTappedDay() {
         screen = LeisureStart.productScreen().get()
+        val arrow = screen.binding.toolbar.parentViewToolbar.navigationIcon!!
+        val bitmap = Bitmap.createBitmap(arrow.intrinsicWidth, arrow.intrinsicHeight, Bitmap.Config.ARGB_8888)
+        arrow.setBounds(0, 0, bitmap.width, bitmap.height)
+        arrow.draw(Canvas(bitmap))
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        assertEquals(setOf(Color.WHITE), pixels.filter { Color.alpha(it) == 255 }.toSet())
+
         assertEquals(listOf("ma", "di", "wo").size, screen.binding.dayList.adapter!!.itemCount)
         assertEquals(listOf(true, false, false), BreadServiceHelper.selectedDays.map { it.selected })
 
