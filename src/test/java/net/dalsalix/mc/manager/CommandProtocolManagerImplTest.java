@@ -6,14 +6,21 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static net.dalsalix.mc.manager.LockStart.ADDRESS;
+import static net.dalsalix.mc.manager.LockStart.B64_LOCK_ID;
+import static net.dalsalix.mc.manager.LockStart.LOCK_ID;
+import static net.dalsalix.mc.manager.LockStart.LOCK_KEY;
+import static net.dalsalix.mc.manager.LockStart.addUser;
+import static net.dalsalix.mc.manager.LockStart.cryptArtifacts;
+import static net.dalsalix.mc.manager.LockStart.key;
+import static net.dalsalix.mc.manager.LockStart.keyJson;
+import static net.dalsalix.mc.manager.LockStart.serveKeys;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.tapkey.mobile.ble.TapkeyBleGattServiceConfigProvider;
 import com.tapkey.mobile.concurrent.Async;
 import com.tapkey.mobile.concurrent.CancellationTokens;
@@ -27,15 +34,12 @@ import com.tapkey.mobile.utils.Func1;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import net.dalsalix.mc.ble.AndroidBluetoothStack;
 import net.dalsalix.mc.dao.StorageManager;
-import net.dalsalix.mc.model.CryptArtifacts;
 import net.dalsalix.mc.model.InternalUser;
 import net.dalsalix.mc.model.PushPackage;
 import net.dalsalix.mc.model.SymmetricKey;
@@ -49,16 +53,12 @@ import net.dalsalix.mc.tlcp.codec.CryptContainerCodec;
 import net.dalsalix.mc.tlcp.codec.ProtocolReader;
 import net.dalsalix.mc.tlcp.codec.TapkeyMessageCodec;
 import net.dalsalix.mc.tlcp.codec.AuthRefCodec;
-import net.dalsalix.mc.tlcp.crypt.CipherAlgorithmType;
-import net.dalsalix.mc.tlcp.crypt.HashAlgorithmType;
 import net.dalsalix.mc.tlcp.model.ControlEvent;
 import net.dalsalix.mc.tlcp.model.GetPushRecordsCommand;
 import net.dalsalix.mc.tlcp.model.RebindCommand;
 import net.dalsalix.mc.tlcp.model.RecordType;
-import net.dalsalix.mc.tlcp.model.TapkeyMessage;
 import net.dalsalix.mc.tlcp.model.TapkeyRecord;
 import net.dalsalix.mc.tlcp.model.TriggerLockCommand;
-import net.dalsalix.mc.utils.Base64;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,11 +75,6 @@ import standin.server.StandInSdkServer;
 /** Commands on a stand-in lock, with keys from the stores and the stand-in SDK server. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandProtocolManagerImplTest {
-	private static final String ADDRESS = "AA:BB:CC:DD:EE:02";
-	private static final byte[] LOCK_ID = {0x4C, 0x6F, 0x63, 0x6B, 0x2D, 0x32};
-	private static final String B64_LOCK_ID = Base64.encodeToString(LOCK_ID);
-
-	private static final SymmetricKey LOCK_KEY = key(1, "0123456789abcdef");
 	/** The lock's key reference with other key material: its signature fails. */
 	private static final SymmetricKey FORGED_KEY = key(1, "fedcba9876543210");
 	/** A key the lock doesn't know. */
@@ -95,24 +90,6 @@ public class CommandProtocolManagerImplTest {
 	private CommandProtocolManagerImpl manager;
 	private BleLockCommunicatorImpl communicator;
 
-	/** A key whose reference has the layout CryptContainerCodec reads. */
-	private static SymmetricKey key(int id, String material) {
-		byte[] keyRef = {2, 0, (byte) 0xAA, (byte) id, 1, 2, 3, 4, 1, 0, (byte) 0xCC, 5, 6, 7, 8, 0, 0, 9, 10, 11, 12};
-		return new SymmetricKey(keyRef, material.getBytes(StandardCharsets.US_ASCII), CipherAlgorithmType.AES_CBC, HashAlgorithmType.HMAC_SHA256);
-	}
-
-	private static JsonObject keyJson(String keyId, SymmetricKey key) {
-		JsonObject json = new JsonObject();
-		json.addProperty("id", keyId);
-		json.addProperty("lockId", B64_LOCK_ID);
-		json.add("key", GsonUtils.getInstance().toJsonTree(key));
-		return json;
-	}
-
-	private static CryptArtifacts cryptArtifacts(String keyId, SymmetricKey key) {
-		return GsonUtils.getInstance().fromJson(keyJson(keyId, key), CryptArtifacts.class);
-	}
-
 	@Before
 	public void setUp() throws Exception {
 		Application application = RuntimeEnvironment.getApplication();
@@ -123,7 +100,7 @@ public class CommandProtocolManagerImplTest {
 
 		storage = new StorageManager(RuntimeEnvironment.getApplication());
 		serverData = folder.newFile("server.json");
-		serveKeys(new JsonObject[0]);
+		serveKeys(serverData);
 		server = new StandInSdkServer(serverData);
 		UriFactory uriFactory = new UriFactory(server.start(), "tenant");
 
@@ -138,31 +115,6 @@ public class CommandProtocolManagerImplTest {
 		server.stop();
 	}
 
-	/** Signs a user in, with the key cached (or none). */
-	private InternalUser addUser(String userId, String mobileId, String keyId, SymmetricKey key) {
-		InternalUser user = GsonUtils.getInstance().fromJson("{\"id\":\"" + userId + "\",\"mobileId\":\"" + mobileId + "\"}", InternalUser.class);
-		storage.getUserStore().put("", userId, user);
-		if (key != null) {
-			storage.getCryptArtifactsStore().put(mobileId, B64_LOCK_ID, cryptArtifacts(keyId, key));
-		}
-		return user;
-	}
-
-	/** The server's keys: pairs of mobile id and key JSON. */
-	private void serveKeys(Object... mobileIdsAndKeys) throws Exception {
-		JsonArray keys = new JsonArray();
-		for (int i = 0; i + 1 < mobileIdsAndKeys.length; i += 2) {
-			JsonObject entry = new JsonObject();
-			entry.addProperty("mobileId", (String) mobileIdsAndKeys[i]);
-			entry.addProperty("lockId", B64_LOCK_ID);
-			entry.add("key", (JsonObject) mobileIdsAndKeys[i + 1]);
-			keys.add(entry);
-		}
-		JsonObject data = new JsonObject();
-		data.add("keys", keys);
-		Files.write(serverData.toPath(), data.toString().getBytes(StandardCharsets.UTF_8));
-	}
-
 	/** Connects to the stand-in lock over BLE and runs fn on the connection. */
 	private <T> T onLock(Func1<TlcpConnection, Promise<T>, RuntimeException> fn) throws Exception {
 		return PromiseAwait.get(communicator.executeCommandAsync(ADDRESS, B64_LOCK_ID, fn, CancellationTokens.None));
@@ -174,7 +126,7 @@ public class CommandProtocolManagerImplTest {
 
 	@Test
 	public void userWithValidKeyOpensTheLock() throws Exception {
-		addUser("u1", "m1", "k1", LOCK_KEY);
+		addUser(storage, "u1", "m1", "k1", LOCK_KEY);
 
 		CommandResult result = trigger(manager.createDefaultCryptArtifactsProvider());
 
@@ -187,8 +139,8 @@ public class CommandProtocolManagerImplTest {
 
 	@Test
 	public void keyWithBadSignatureIsUnauthorizedAndTheLockStaysShut() throws Exception {
-		addUser("u1", "m1", "k1", FORGED_KEY);
-		serveKeys("m1", keyJson("k1", FORGED_KEY));
+		addUser(storage, "u1", "m1", "k1", FORGED_KEY);
+		serveKeys(serverData, "m1", keyJson("k1", FORGED_KEY));
 
 		CommandResult result = trigger(manager.createDefaultCryptArtifactsProvider());
 
@@ -199,8 +151,8 @@ public class CommandProtocolManagerImplTest {
 
 	@Test
 	public void twoUsersCombineIntoTheBestResult() throws Exception {
-		addUser("u1", "m1", "k1", UNKNOWN_KEY);
-		addUser("u2", "m2", "k2", LOCK_KEY);
+		addUser(storage, "u1", "m1", "k1", UNKNOWN_KEY);
+		addUser(storage, "u2", "m2", "k2", LOCK_KEY);
 
 		CommandResult result = trigger(manager.createDefaultCryptArtifactsProvider());
 
@@ -215,8 +167,8 @@ public class CommandProtocolManagerImplTest {
 
 	@Test
 	public void withoutCachedKeyTheServerIsAsked() throws Exception {
-		addUser("u1", "m1", null, null);
-		serveKeys("m1", keyJson("k1", LOCK_KEY));
+		addUser(storage, "u1", "m1", null, null);
+		serveKeys(serverData, "m1", keyJson("k1", LOCK_KEY));
 
 		CommandResult result = trigger(manager.createDefaultCryptArtifactsProvider());
 
@@ -258,7 +210,7 @@ public class CommandProtocolManagerImplTest {
 
 	@Test
 	public void recordsReadBack() throws Exception {
-		InternalUser user = addUser("u1", "m1", "k1", LOCK_KEY);
+		InternalUser user = addUser(storage, "u1", "m1", "k1", LOCK_KEY);
 		List<byte[]> records = onLock(tlcp -> {
 			try {
 				List<CommandNdefMessageProvider> messages = manager.createCommandNdef(tlcp.getSession().getPublicState(),
@@ -291,7 +243,7 @@ public class CommandProtocolManagerImplTest {
 
 	@Test
 	public void lockProtocolErrorIsLockCommunicationError() throws Exception {
-		addUser("u1", "m1", "k1", LOCK_KEY);
+		addUser(storage, "u1", "m1", "k1", LOCK_KEY);
 		lock.setAnsweringProtocolErrors(true);
 
 		assertEquals(CommandResultCode.LockCommunicationError, trigger(manager.createDefaultCryptArtifactsProvider()).getCommandResultCode());
@@ -300,7 +252,7 @@ public class CommandProtocolManagerImplTest {
 
 	@Test
 	public void failingServerIsServerCommunicationError() throws Exception {
-		addUser("u1", "m1", null, null);
+		addUser(storage, "u1", "m1", null, null);
 		server.stop();
 
 		assertEquals(CommandResultCode.ServerCommunicationError, trigger(manager.createDefaultCryptArtifactsProvider()).getCommandResultCode());
