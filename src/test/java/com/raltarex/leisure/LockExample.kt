@@ -28,7 +28,6 @@ import net.dalsalix.mc.tlcp.model.TriggerLockCommand
 import net.dalsalix.mc.utils.Base64
 
 import org.junit.Test
-import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -45,12 +44,7 @@ import standin.server.StandInSdkServer
  */
 object LockExample {
     @JvmStatic
-    fun main(args: Array<String>) {
-        System.setProperty("robolectric.usePreinstrumentedJars", "false")
-        val result = JUnitCore.runClasses(Host::class.java)
-        result.failures.forEach { System.err.println(it.trace) }
-        System.exit(if (result.wasSuccessful()) 0 else 1)
-    }
+    fun main(args: Array<String>) = StartExample.runHost(Host::class.java)
 
     @RunWith(RobolectricTestRunner::class)
     class Host {

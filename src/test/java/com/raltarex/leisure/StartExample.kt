@@ -20,9 +20,12 @@ import org.robolectric.annotation.GraphicsMode
  */
 object StartExample {
     @JvmStatic
-    fun main(args: Array<String>) {
+    fun main(args: Array<String>) = runHost(Host::class.java)
+
+    /** Runs the host's test in Robolectric, outside `mvn test`, and exits with its outcome. */
+    fun runHost(host: Class<*>) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false")
-        val result = JUnitCore.runClasses(Host::class.java)
+        val result = JUnitCore.runClasses(host)
         result.failures.forEach { System.err.println(it.trace) }
         System.exit(if (result.wasSuccessful()) 0 else 1)
     }
