@@ -610,7 +610,7 @@ fun String.encryptPassword(): String {
 }
 fun Double.toPrice(): String {
     return try {
-        val data = BigDecimal(this.toString()).setScale(2, RoundingMode.UP).toString()
+        val data = BigDecimal(this.toString()).setScale(2, RoundingMode.HALF_UP).toString()
         "€" + data.replace(".", ",")
     } catch (e: Exception) {
         this.toString()
