@@ -138,7 +138,7 @@ public class AsyncQueue<T> {
             queuedItems.add(item);
             cleanCompletedWaiters();
             // Completed waiters were cleaned just above, so the head is live unless it completes
-            // concurrently. In that case trySetResult fails and the item is lost.
+            // concurrently; then the item goes back to the front for the next waiter.
             if (!waitingDequeues.isEmpty()) {
                 T resultValue = queuedItems.remove();
                 result = new Holder<>(resultValue);
@@ -146,8 +146,14 @@ public class AsyncQueue<T> {
                 promiseSourceToSignal = waitingDequeues.remove();
             }
         }
-        if (promiseSourceToSignal != null) {
-            promiseSourceToSignal.trySetResult(result);
+        while (promiseSourceToSignal != null && !promiseSourceToSignal.trySetResult(result)) {
+            synchronized (syncObj) {
+                cleanCompletedWaiters();
+                promiseSourceToSignal = waitingDequeues.poll();
+                if (promiseSourceToSignal == null) {
+                    queuedItems.addFirst(result.value);
+                }
+            }
         }
     }
 }

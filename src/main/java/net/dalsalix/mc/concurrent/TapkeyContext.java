@@ -144,6 +144,13 @@ public class TapkeyContext {
                 return;
             }
 
+            PermissionResultListener currentListener =
+                permissionResultListeners.get(requestCode);
+            // Removed only if no newer request reused this request code.
+            if (currentListener == permissionResultListener.value) {
+                permissionResultListeners.remove(requestCode);
+            }
+
             try {
                 // Per the Android contract, empty results mean the request was interrupted or
                 // cancelled.
@@ -156,8 +163,7 @@ public class TapkeyContext {
                                 "Request permission was canceled",
                                 null)));
                 } else {
-                    // Only the first denied permission is reported. On failure the listener stays
-                    // registered, and a later result is ignored by trySet.
+                    // Only the first denied permission is reported.
                     for (int index = 0; index < rsPermissions.length; ++index) {
 
                         if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
@@ -184,12 +190,6 @@ public class TapkeyContext {
                         return;
                     }
                     promiseSource.trySetResult(null);
-                    PermissionResultListener currentListener =
-                        permissionResultListeners.get(requestCode);
-                    // Removed only if no newer request reused this request code.
-                    if (currentListener == permissionResultListener.value) {
-                        permissionResultListeners.remove(requestCode);
-                    }
                 }
             } catch (Exception ex) {
                 promiseSource.trySetException(ex);

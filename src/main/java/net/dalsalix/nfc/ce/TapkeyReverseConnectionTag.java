@@ -20,7 +20,7 @@ public class TapkeyReverseConnectionTag extends SelectableTag {
      * Counts selects and deactivations; a connection created under an older count can no longer
      * send frames.
      */
-    private int connectionCount = 0;
+    private volatile int connectionCount = 0;
     private ReverseConnection currentConnection;
     private final ConnectionCallback connectionCallback;
 
@@ -33,6 +33,11 @@ public class TapkeyReverseConnectionTag extends SelectableTag {
     protected void onSelected(APDU commandApdu) {
         super.onSelected(commandApdu);
         connectionCount += 1;
+
+        if (currentConnection != null) {
+            currentConnection.onDeactivated();
+            currentConnection = null;
+        }
     }
 
     @Override
@@ -43,7 +48,7 @@ public class TapkeyReverseConnectionTag extends SelectableTag {
         if (commandApdu.getCla() == 0x74 && commandApdu.getIns() == 0x72) {
 
             if (currentConnection != null) {
-                currentConnection.processCommandApdu(commandApdu.getData());
+                return currentConnection.processCommandApdu(commandApdu.getData());
             } else {
 
                 // A frame with data but no open connection has nothing to answer, so it is
@@ -158,9 +163,9 @@ public class TapkeyReverseConnectionTag extends SelectableTag {
 
             synchronized (syncObject) {
                 // A frame is accepted only while transceive waits and no earlier frame is pending,
-                // so replies can't be lost or reordered.
+                // so replies can't be lost or reordered; any other frame is rejected.
                 if (state != State.WaitingForData || this.data != null) {
-                    throw new IllegalStateException();
+                    return false;
                 }
 
                 this.data = data;
@@ -262,6 +267,7 @@ public class TapkeyReverseConnectionTag extends SelectableTag {
                         return currentData;
 
                     case WaitingForData:
+                        state = State.Idle;
                         throw new IOException("Timeout.");
 
                     case Deactivated:

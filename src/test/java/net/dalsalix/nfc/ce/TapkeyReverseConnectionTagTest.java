@@ -2,6 +2,7 @@ package net.dalsalix.nfc.ce;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -80,6 +81,10 @@ public class TapkeyReverseConnectionTagTest {
         ExecutionException e = assertThrowsExecution(worker.submit(() -> old.transceive(new byte[] {0, (byte) 0xB0, 0, 0, 1})));
         assertEquals("Tag lost.", e.getCause().getMessage());
         assertTrue(sent.isEmpty());
+        // The reselect let a new connection open; a frame that no transceive waits for is refused.
+        assertNull(reader(OPEN));
+        assertNotNull(connections.poll());
+        assertEquals("6A81", Utils.getReadableUid(reader(new byte[] {0x74, 0x72, 0, 0, 1, 5})));
 
         tag.onDeactivated(0);
         reader(SELECT);

@@ -22,8 +22,8 @@ public class MinuteTimeConverter
 	 * Converts the given minute time to an {@link TkDateTime}.
 	 */
 	public static TkDateTime fromMinutes(long value) {
-		// Maps a minute to the middle of its rounding window, so toMinutes(fromMinutes(m)) equals
-		// m; for example 1 becomes 89,999 ms.
-		return new TkDateTime(value * 60 * 1000 + 29999);
+		// Maps a minute to its start, so toMinutes(fromMinutes(m)) equals m; for example 1 becomes
+		// 60,000 ms.
+		return new TkDateTime(value * 60 * 1000);
 	}
 }

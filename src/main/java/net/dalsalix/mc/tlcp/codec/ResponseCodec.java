@@ -40,6 +40,9 @@ public class ResponseCodec extends AbstractTlcpCodec<Response>
         int flags = reader.readByteValue();
 
         ResponseType responseType = ResponseType.forCode(reader.readByte());
+        if (responseType == null) {
+            throw new IOException("unexpected response type");
+        }
 
         byte statusCode = reader.readByte();
 
@@ -51,9 +54,9 @@ public class ResponseCodec extends AbstractTlcpCodec<Response>
                 ? reader.readBlock16()
                 : null;
 
-        // Types without a deserializer hand the raw blob (possibly null) to the Response
-        // unchanged.
-        Object data = (responseType.getDeserializer() != null)
+        // Types without a deserializer, and any response without a blob, hand the raw blob
+        // (possibly null) to the Response unchanged.
+        Object data = (responseType.getDeserializer() != null && blob != null)
                 ? responseType.getDeserializer().invoke(blob)
                 : blob;
 
@@ -120,8 +123,8 @@ public class ResponseCodec extends AbstractTlcpCodec<Response>
         });
 
         /**
-         * Codes 0 to 9 are known; any other code returns null, and decode then fails when it calls
-         * getDeserializer on it.
+         * Codes 0 to 9 are known; any other code returns null, which decode reports as a read
+         * error.
          */
         public static ResponseType forCode(int command)
         {

@@ -107,8 +107,8 @@ public class TlcpCodecsTest {
 			assertArrayEquals(Arrays.copyOf(p, 8), r.readPrimitive(8));
 		}
 		assertEquals(86_400_000L * 9000 + 1, r.readDateTime().getMillisSince2000());
-		// 90,000 ms rounds to minute 2, which reads back as its window's last millisecond.
-		assertEquals(2 * 60_000 + 29_999, r.readMinuteTime().getMillisSince2000());
+		// 90,000 ms rounds to minute 2, which reads back as that minute.
+		assertEquals(2 * 60_000, r.readMinuteTime().getMillisSince2000());
 		List<String> list = r.readList(String.class, pr -> new String(pr.readBlock16(), StandardCharsets.US_ASCII));
 		assertEquals(Arrays.asList("a", "bc"), list);
 		assertTrue(r.readList(String.class, pr -> "x").isEmpty());
@@ -260,6 +260,12 @@ public class TlcpCodecsTest {
 		} catch (ProtocolException e) {
 			assertEquals(28, e.getCode());
 		}
+
+		// A refusal carries no payload; an unknown type is a read error.
+		Response refused = readAll(new ResponseCodec(), new Wire().b(1).b(7).b(Response.STATUS_UNAUTHORIZED).block16(new byte[] {0x11}).bytes());
+		assertEquals(Response.STATUS_UNAUTHORIZED, refused.getStatusCode());
+		assertNull(refused.getExtraData());
+		assertCode(28, new ResponseCodec(), new Wire().b(0).b(10).b(0).bytes());
 	}
 
 	@Test
