@@ -177,9 +177,9 @@ object ApiHelper {
                 }
                 else {
                 DialogHelper.hideProgressDialog()
-                // This branch also runs when error is null but user is null, and then the !!
-                // throws.
-                response.error!!.showSnackbar(INFO)
+                // This branch also runs when error is null but user is null, and then the general
+                // failure text shows.
+                (response.error ?: "Er is iets fout gegaan").showSnackbar(INFO)
                 }
         }))
     }
@@ -206,9 +206,9 @@ object ApiHelper {
                 }
                 else {
                     DialogHelper.hideProgressDialog()
-                    // This branch also runs when error is null but user is null, and then the !!
-                    // throws.
-                    response.error!!.showSnackbar(INFO)
+                    // This branch also runs when error is null but user is null, and then the general
+                    // failure text shows.
+                    (response.error ?: "Er is iets fout gegaan").showSnackbar(INFO)
                 }
             }))
     }
@@ -337,13 +337,13 @@ object ApiHelper {
             override fun getByteData(): Map<String, DataPart> {
                 val params = HashMap<String, DataPart>()
                 // Everything from the last "." to the end, dot included, so "photo.jpg" gives
-                // ".jpg"; a name with no dot makes lastIndexOf return -1 and substring throws.
-                var extensionImg = localFile.fileName.substring(localFile.fileName.lastIndexOf("."))
+                // ".jpg"; a name with no dot has no extension.
+                var extensionImg = if (localFile.fileName.contains(".")) localFile.fileName.substring(localFile.fileName.lastIndexOf(".")) else ""
                 // The part name is seven random bytes plus the original extension; the MIME type
-                // is looked up from the extension without its dot, and the !! throws for an
-                // extension MimeTypeMap does not know.
-                params["file"] = DataPart(generateString()+extensionImg, localFile.byteArray!!, MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensionImg.replace(".", ""))!!)
-                MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensionImg.replace(".", ""))!!
+                // is looked up from the extension without its dot, and an extension MimeTypeMap
+                // does not know is sent as plain bytes.
+                params["file"] = DataPart(generateString()+extensionImg, localFile.byteArray!!, MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensionImg.replace(".", "")) ?: "application/octet-stream")
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensionImg.replace(".", ""))
                 return params
             }
         }

@@ -52,6 +52,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.nio.charset.StandardCharsets
 import java.text.SimpleDateFormat
+import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
@@ -333,7 +334,7 @@ fun showCustomSnackbar(
             val params =
                 snackBarLayout.layoutParams as FrameLayout.LayoutParams
             params.gravity = Gravity.BOTTOM
-            snackBarLayout.setPadding(10, getStatusBarHeight(), 10, 10)
+            snackBarLayout.setPadding(10, 10, 10, 10)
         }
     }
     // remove back ground of snackbar
@@ -397,7 +398,7 @@ fun String.toLongReadableDate(): String {
     return try {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             DateTimeFormatter.ofPattern("EEEE dd MMMM yyyy \nHH:mm")
-                .format(DateTimeFormatter.ofPattern("dd-MM-yyyy").parse(this))
+                .format(LocalDate.parse(this, DateTimeFormatter.ofPattern("dd-MM-yyyy")).atStartOfDay())
         } else {
             val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
             SimpleDateFormat("EEEE dd MMMM yyyy \nHH:mm", Locale.getDefault()).format(
@@ -493,12 +494,16 @@ fun String.formatDate(format: String): String {
             SimpleDateFormat(format, Locale.getDefault()).format(outputFormat.parse(this))
         }
     } catch (e: Exception) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            DateTimeFormatter.ofPattern(format)
-                .format(DateTimeFormatter.ofPattern("HH:mm dd-MM-yyyy").parse(this))
-        } else {
-            val outputFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
-            SimpleDateFormat(format, Locale.getDefault()).format(outputFormat.parse(this))
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                DateTimeFormatter.ofPattern(format)
+                    .format(DateTimeFormatter.ofPattern("HH:mm dd-MM-yyyy").parse(this))
+            } else {
+                val outputFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
+                SimpleDateFormat(format, Locale.getDefault()).format(outputFormat.parse(this))
+            }
+        } catch (e: Exception) {
+            ""
         }
     }
 }
@@ -552,7 +557,7 @@ fun openUrl(url: String) {
     customTabsIntent.launchUrl(globalContext, Uri.parse(url.toUrl()))
 }
 fun String.toUrl(): String {
-    if (this.contains("http") || this.contains("https")) return this
+    if (this.startsWith("http://", true) || this.startsWith("https://", true)) return this
     else return "https://$this"
 }
 fun EditText.disableSpaces() {

@@ -6,6 +6,8 @@ import android.webkit.MimeTypeMap
 import android.widget.TextView
 import backend.BackendServer
 import com.android.volley.VolleyError
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import java.net.URL
 import java.nio.file.Paths
 import nl.alverex.controller.PdfWebView
@@ -123,6 +125,28 @@ class ApiHelperTest {
     }
 
     @Test
+    fun aLoginAnswerWithNeitherUserNorErrorShowsTheGeneralFailure() {
+        val empty = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        empty.createContext("/") { exchange -> exchange.sendResponseHeaders(200, 2); exchange.responseBody.use { it.write("{}".toByteArray()) } }
+        empty.start()
+        Router.baseUrl = "http://127.0.0.1:${empty.address.port}/"
+        try {
+            val content = globalContext.findViewById<View>(android.R.id.content)
+            val logins = listOf<() -> Unit>(
+                { ApiHelper.login("demo@example.nl", "Welkom123", "leisure") { throw AssertionError("logged in") } },
+                { ApiHelper.login("demo@example.nl", "Welkom123", "leisure", HashMap()) { throw AssertionError("logged in") } })
+            logins.forEach { login ->
+                DialogHelper.showProgressDialog()
+                login()
+                awaitUntil { !ShadowDialog.getLatestDialog().isShowing &&
+                    content.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text.toString() == "Er is iets fout gegaan" }
+            }
+        } finally {
+            empty.stop(0)
+        }
+    }
+
+    @Test
     fun regularAndCustomCallsSendTheSessionAndCustomErrorsReachTheirHandler() {
         var loggedIn = false
         ApiHelper.login("demo@example.nl", "Welkom123", "leisure") { loggedIn = true }
@@ -154,5 +178,10 @@ class ApiHelperTest {
         awaitUntil { path != null }
         assertTrue(path!!.endsWith(".jpg"))
         assertTrue(URL(path).readBytes().contentEquals(bytes))
+
+        var plain: String? = null
+        ApiHelper.uploadFile("leisure", LocalFile("notes", bytes)) { plain = it }
+        awaitUntil { plain != null }
+        assertTrue(URL(plain).readBytes().contentEquals(bytes))
     }
 }
