@@ -928,124 +928,122 @@ object TranslationHelper {
      * Each val below re-reads DataHelper.translations on every access, so a change to that map
      * shows up on the next read without reassigning anything here.
      */
-    val stratech_login_btn: String get() = DataHelper.translations["stratech_login_btn"] as String? ?: "Inloggen"
+    val stratech_login_btn: String get() = DataHelper.translations["stratech_login_btn"] ?: "Inloggen"
 
     /**
-     * The safe cast "as String?" gives null both when the key is absent and when it maps to null,
-     * and the elvis then picks the default; a value of any other non-null type would make the cast
-     * throw rather than fall back.
+     * The elvis picks the default both when the key is absent and when it maps to null.
      */
-    val stratech_session_expired_snackbar: String get() = DataHelper.translations["stratech_session_expired_snackbar"] as String? ?: "Uw sessie is beeindigd"
+    val stratech_session_expired_snackbar: String get() = DataHelper.translations["stratech_session_expired_snackbar"] ?: "Uw sessie is beeindigd"
 
     /**
      * The text keeps the literal token {PARC_CHOICE}, which the caller has to replace; a
      * translation returned from the map needs the same token or the substitution finds nothing.
      */
-    val stratech_login_label: String get() = DataHelper.translations["stratech_login_label"] as String? ?: "Inloggen bij {PARC_CHOICE}"
+    val stratech_login_label: String get() = DataHelper.translations["stratech_login_label"] ?: "Inloggen bij {PARC_CHOICE}"
 
-    val stratech_login_description: String get() = DataHelper.translations["stratech_login_description"] as String? ?: "Log in om je boeking in te zien"
+    val stratech_login_description: String get() = DataHelper.translations["stratech_login_description"] ?: "Log in om je boeking in te zien"
 
-    val stratech_email_label: String get() = DataHelper.translations["stratech_email_label"] as String? ?: "E-mailadres"
+    val stratech_email_label: String get() = DataHelper.translations["stratech_email_label"] ?: "E-mailadres"
 
-    val stratech_password_label: String get() = DataHelper.translations["stratech_password_label"] as String? ?: "Wachtwoord"
+    val stratech_password_label: String get() = DataHelper.translations["stratech_password_label"] ?: "Wachtwoord"
 
-    val stratech_fellow_traveler_first_name: String get() = DataHelper.translations["stratech_fellow_traveler_first_name"] as String? ?: "Voornaam"
+    val stratech_fellow_traveler_first_name: String get() = DataHelper.translations["stratech_fellow_traveler_first_name"] ?: "Voornaam"
 
-    val stratech_fellow_traveler_last_name: String get() = DataHelper.translations["stratech_fellow_traveler_last_name"] as String? ?: "Achternaam"
+    val stratech_fellow_traveler_last_name: String get() = DataHelper.translations["stratech_fellow_traveler_last_name"] ?: "Achternaam"
 
-    val stratech_fellow_traveler_birth_date: String get() = DataHelper.translations["stratech_fellow_traveler_birth_date"] as String? ?: "Geboortedatum"
+    val stratech_fellow_traveler_birth_date: String get() = DataHelper.translations["stratech_fellow_traveler_birth_date"] ?: "Geboortedatum"
 
-    val stratech_title_label: String get() = DataHelper.translations["stratech_title_label"] as String? ?: "Aanhef"
+    val stratech_title_label: String get() = DataHelper.translations["stratech_title_label"] ?: "Aanhef"
 
-    val stratech_initials_label: String get() = DataHelper.translations["stratech_initials_label"] as String? ?: "Initialen"
+    val stratech_initials_label: String get() = DataHelper.translations["stratech_initials_label"] ?: "Initialen"
 
-    val stratech_first_name_label: String get() = DataHelper.translations["stratech_first_name_label"] as String? ?: "Voornaam"
+    val stratech_first_name_label: String get() = DataHelper.translations["stratech_first_name_label"] ?: "Voornaam"
 
-    val stratech_prefix_label: String get() = DataHelper.translations["stratech_prefix_label"] as String? ?: "Tussenvoegsel"
+    val stratech_prefix_label: String get() = DataHelper.translations["stratech_prefix_label"] ?: "Tussenvoegsel"
 
-    val stratech_last_name_label: String get() = DataHelper.translations["stratech_last_name_label"] as String? ?: "Achternaam"
+    val stratech_last_name_label: String get() = DataHelper.translations["stratech_last_name_label"] ?: "Achternaam"
 
-    val stratech_street_label: String get() = DataHelper.translations["stratech_street_label"] as String? ?: "Straat"
+    val stratech_street_label: String get() = DataHelper.translations["stratech_street_label"] ?: "Straat"
 
-    val stratech_place_label: String get() = DataHelper.translations["stratech_place_label"] as String? ?: "Plaats"
+    val stratech_place_label: String get() = DataHelper.translations["stratech_place_label"] ?: "Plaats"
 
-    val stratech_house_no_label: String get() = DataHelper.translations["stratech_house_no_label"] as String? ?: "Huisnummer"
+    val stratech_house_no_label: String get() = DataHelper.translations["stratech_house_no_label"] ?: "Huisnummer"
 
-    val stratech_zipcode_label: String get() = DataHelper.translations["stratech_zipcode_label"] as String? ?: "Postcode"
+    val stratech_zipcode_label: String get() = DataHelper.translations["stratech_zipcode_label"] ?: "Postcode"
 
-    val stratech_country_label: String get() = DataHelper.translations["stratech_country_label"] as String? ?: "Land"
+    val stratech_country_label: String get() = DataHelper.translations["stratech_country_label"] ?: "Land"
 
-    val stratech_phone_label: String get() = DataHelper.translations["stratech_phone_label"] as String? ?: "Telefoonnummer"
+    val stratech_phone_label: String get() = DataHelper.translations["stratech_phone_label"] ?: "Telefoonnummer"
 
-    val stratech_mobile_phone_label: String get() = DataHelper.translations["stratech_mobile_phone_label"] as String? ?: "Mobiel"
+    val stratech_mobile_phone_label: String get() = DataHelper.translations["stratech_mobile_phone_label"] ?: "Mobiel"
 
     /**
      * {AMOUNT} stays literal here as well, so the caller fills in the minimum count.
      */
-    val booking_min_amount_upgrade_snackbar: String get() = DataHelper.translations["booking_min_amount_upgrade_snackbar"] as String? ?: "Minimaal aantal is {AMOUNT}"
+    val booking_min_amount_upgrade_snackbar: String get() = DataHelper.translations["booking_min_amount_upgrade_snackbar"] ?: "Minimaal aantal is {AMOUNT}"
 
-    val booking_login_title: String get() = DataHelper.translations["booking_login_title"] as String? ?: "Inloggen"
+    val booking_login_title: String get() = DataHelper.translations["booking_login_title"] ?: "Inloggen"
 
-    val booking_cancel_label: String get() = DataHelper.translations["booking_cancel_label"] as String? ?: "Annuleer"
+    val booking_cancel_label: String get() = DataHelper.translations["booking_cancel_label"] ?: "Annuleer"
 
     /**
      * This uses the same {PARC_CHOICE} token and default text as stratech_login_label but reads a
      * different key, so the two can be translated separately.
      */
-    val booking_login_desc: String get() = DataHelper.translations["booking_login_desc"] as String? ?: "Inloggen bij {PARC_CHOICE}"
+    val booking_login_desc: String get() = DataHelper.translations["booking_login_desc"] ?: "Inloggen bij {PARC_CHOICE}"
 
-    val booking_send_btn: String get() = DataHelper.translations["booking_send_btn"] as String? ?: "E-mail versturen"
+    val booking_send_btn: String get() = DataHelper.translations["booking_send_btn"] ?: "E-mail versturen"
 
-    val license_plates_updated_snackbar: String get() = DataHelper.translations["license_plates_updated_snackbar"] as String? ?: "Kentekenplaat gewijzigd"
+    val license_plates_updated_snackbar: String get() = DataHelper.translations["license_plates_updated_snackbar"] ?: "Kentekenplaat gewijzigd"
 
-    val booking_skip_btn: String get() = DataHelper.translations["booking_skip_btn"] as String? ?: "Overslaan"
+    val booking_skip_btn: String get() = DataHelper.translations["booking_skip_btn"] ?: "Overslaan"
 
-    val stratech_save_btn: String get() = DataHelper.translations["stratech_save_btn"] as String? ?: "Opslaan"
+    val stratech_save_btn: String get() = DataHelper.translations["stratech_save_btn"] ?: "Opslaan"
 
-    val booking_email_label: String get() = DataHelper.translations["booking_email_label"] as String? ?: "E-mailadres"
+    val booking_email_label: String get() = DataHelper.translations["booking_email_label"] ?: "E-mailadres"
 
     /**
      * The asterisk is part of the default text itself, so a translation for this key has to carry
      * its own marker if one is wanted.
      */
-    val booking_date_of_birth_label: String get() = DataHelper.translations["booking_date_of_birth_label"] as String? ?: "Geboortedatum*"
+    val booking_date_of_birth_label: String get() = DataHelper.translations["booking_date_of_birth_label"] ?: "Geboortedatum*"
 
-    val booking_logout_alert_label: String get() = DataHelper.translations["booking_logout_alert_label"] as String? ?: "Weet je zeker dat je wilt uitloggen?"
+    val booking_logout_alert_label: String get() = DataHelper.translations["booking_logout_alert_label"] ?: "Weet je zeker dat je wilt uitloggen?"
 
-    val settings_title: String get() = DataHelper.translations["settings_title"] as String? ?: "Instellingen"
+    val settings_title: String get() = DataHelper.translations["settings_title"] ?: "Instellingen"
 
-    val settings_push_label: String get() = DataHelper.translations["settings_push_label"] as String? ?: "Pushberichten ontvangen"
+    val settings_push_label: String get() = DataHelper.translations["settings_push_label"] ?: "Pushberichten ontvangen"
 
-    val settings_push_title: String get() = DataHelper.translations["settings_push_title"] as String? ?: "Notificaties"
+    val settings_push_title: String get() = DataHelper.translations["settings_push_title"] ?: "Notificaties"
 
-    val settings_language_title: String get() = DataHelper.translations["settings_language_title"] as String? ?: "Taal"
+    val settings_language_title: String get() = DataHelper.translations["settings_language_title"] ?: "Taal"
 
-    val language_dialog_title: String get() = DataHelper.translations["language_dialog_title"] as String? ?: "Selecteer je taal"
+    val language_dialog_title: String get() = DataHelper.translations["language_dialog_title"] ?: "Selecteer je taal"
 
-    val language_dialog_close_btn: String get() = DataHelper.translations["language_dialog_close_btn"] as String? ?: "Selecteren"
+    val language_dialog_close_btn: String get() = DataHelper.translations["language_dialog_close_btn"] ?: "Selecteren"
 
-    val settings_language_select_placeholder: String get() = DataHelper.translations["settings_language_select_placeholder"] as String? ?: "Selecteer"
+    val settings_language_select_placeholder: String get() = DataHelper.translations["settings_language_select_placeholder"] ?: "Selecteer"
 
-    val settings_app_info_title: String get() = DataHelper.translations["settings_app_info_title"] as String? ?: "App info"
+    val settings_app_info_title: String get() = DataHelper.translations["settings_app_info_title"] ?: "App info"
 
-    val settings_version_no_label: String get() = DataHelper.translations["settings_version_no_label"] as String? ?: "Versienummer"
+    val settings_version_no_label: String get() = DataHelper.translations["settings_version_no_label"] ?: "Versienummer"
 
-    val settings_install_date_label: String get() = DataHelper.translations["settings_install_date_label"] as String? ?: "Installatiedatum"
+    val settings_install_date_label: String get() = DataHelper.translations["settings_install_date_label"] ?: "Installatiedatum"
 
     /**
      * The default is the label itself, so without a translation the label shows the bare key text.
      */
-    val settings_wmid_label: String get() = DataHelper.translations["settings_wmid_label"] as String? ?: "WMID"
+    val settings_wmid_label: String get() = DataHelper.translations["settings_wmid_label"] ?: "WMID"
 
-    val settings_device_info_label: String get() = DataHelper.translations["settings_device_info_label"] as String? ?: "Toestelinformatie"
+    val settings_device_info_label: String get() = DataHelper.translations["settings_device_info_label"] ?: "Toestelinformatie"
 
-    val settings_save_btn: String get() = DataHelper.translations["settings_save_btn"] as String? ?: "Wijzigingen opslaan"
+    val settings_save_btn: String get() = DataHelper.translations["settings_save_btn"] ?: "Wijzigingen opslaan"
 
-    val settings_succes_snackbar: String get() = DataHelper.translations["settings_succes_snackbar"] as String? ?: "Instellingen opgeslagen"
+    val settings_succes_snackbar: String get() = DataHelper.translations["settings_succes_snackbar"] ?: "Instellingen opgeslagen"
 
-    val settings_yes: String get() = DataHelper.translations["settings_yes"] as String? ?: "Ja"
+    val settings_yes: String get() = DataHelper.translations["settings_yes"] ?: "Ja"
 
-    val settings_no: String get() = DataHelper.translations["settings_no"] as String? ?: "Nee"
+    val settings_no: String get() = DataHelper.translations["settings_no"] ?: "Nee"
 
     // Falls back to the Dutch title when no translation is loaded
     val packing_list_title: String

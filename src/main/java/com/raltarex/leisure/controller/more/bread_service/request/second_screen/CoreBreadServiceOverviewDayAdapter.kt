@@ -10,7 +10,6 @@ import com.raltarex.leisure.databinding.BreadServiceOverviewDayItemBinding
 import com.raltarex.leisure.helper.BreadServiceHelper
 import com.raltarex.leisure.helper.DataHelper
 import com.raltarex.leisure.helper.DesignHelper
-import com.raltarex.leisure.model.FontModel
 
 import nl.alverex.wemalibrary.globalContext
 
@@ -46,7 +45,7 @@ class CoreBreadServiceOverviewDayAdapter(var callback : CoreBreadServiceProductS
         // With repeat on every day is drawn as selected, because the products apply to all days.
         if (!BreadServiceHelper.selectedDays[position].selected && !BreadServiceHelper.repeatDays) {
             DesignHelper.setIconTint(holder.binding.backgroundImage, DataHelper.defaultColors.background_color_2.color_1)
-            DesignHelper.setTextColor(holder.binding.dayBtn, (DataHelper.design.text_style["button"] as FontModel?)?.color)
+            DesignHelper.setTextColor(holder.binding.dayBtn, DataHelper.design.text_style["button"]?.color)
         } else {
             DesignHelper.setIconTint(holder.binding.backgroundImage, DataHelper.defaultColors.primary_color.color_1)
             DesignHelper.setTextColor(holder.binding.dayBtn, DataHelper.defaultColors.primary_foreground_color.color_1)
