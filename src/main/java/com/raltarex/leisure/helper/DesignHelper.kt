@@ -87,9 +87,9 @@ object DesignHelper {
                 Color.parseColor(config.item_style.active.text_color.color_1),
                 Color.parseColor(config.item_style.normal.text_color.color_1)
             )
-            val myList = ColorStateList(states, colors)
-            bottomBarBinding.bottomBar.itemTextColor = myList
-            bottomBarBinding.bottomBar.itemIconTintList = myList
+            val itemColors = ColorStateList(states, colors)
+            bottomBarBinding.bottomBar.itemTextColor = itemColors
+            bottomBarBinding.bottomBar.itemIconTintList = itemColors
             bottomBarBinding.bottomBar.itemTextAppearanceActive
             if (DataHelper.design.border_style.tabbar != "") {
                 bottomBarBinding.bottomBarBorderImage.loadImage(
@@ -542,11 +542,11 @@ object DesignHelper {
             if (it.type == "gradient") {
                 // Parsing here is outside any try, so an invalid gradient color string throws to
                 // the caller, unlike the solid branch.
-                val gradieantStack = GradientDrawable(
+                val gradientDrawable = GradientDrawable(
                     getGradientType(it.direction),
                     intArrayOf(Color.parseColor(it.color_1), Color.parseColor(it.color_2))
                 )
-                view.background = gradieantStack
+                view.background = gradientDrawable
             } else {
                 try {
                     // Removing any earlier drawable, such as a gradient, before setting a solid
@@ -573,14 +573,14 @@ object DesignHelper {
         var isFilled = false
         color?.let {
             if (it.type == "gradient") {
-                val gradieantStack = GradientDrawable(
+                val gradientDrawable = GradientDrawable(
                     getGradientType(it.direction),
                     intArrayOf(Color.parseColor(it.color_1), Color.parseColor(it.color_2))
                 )
                 // A gradient is drawn only on the inner layout, so a gradient with no layout given
                 // leaves isFilled false and falls through to the default color.
                 linearLayout?.let { layout ->
-                    layout.background = gradieantStack
+                    layout.background = gradientDrawable
                     isFilled = true
                 }
             } else {

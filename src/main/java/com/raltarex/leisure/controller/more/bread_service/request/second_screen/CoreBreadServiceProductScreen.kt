@@ -192,9 +192,9 @@ class CoreBreadServiceProductScreen : LeisureActivity() {
                 for (product in BreadServiceHelper.daySelected.products) {
                     // A new SandwichProduct per day, so later amount changes on one day do not
                     // change the others.
-                    val compareProduct = SandwichProduct(product)
-                    compareProduct.amount = product.amount
-                    day.products.add(compareProduct)
+                    val productCopy = SandwichProduct(product)
+                    productCopy.amount = product.amount
+                    day.products.add(productCopy)
                 }
             }
             // Runs once per day inside the loop; only the last run's total matters.
