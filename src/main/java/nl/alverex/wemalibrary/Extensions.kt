@@ -30,7 +30,6 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.transition.Scene
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
@@ -692,7 +691,7 @@ fun TextView.isNotEmpty(): Boolean {
     }
 }
 fun checkPersmissions(permissions: List<String>, completionHandler: (Boolean) -> Unit) {
-    PermissionX.init(globalContext as FragmentActivity).permissions(permissions)
+    PermissionX.init(globalContext).permissions(permissions)
         .request { allGranted, _, _ ->
             completionHandler.invoke(allGranted)
         }

@@ -53,7 +53,7 @@ fun <T : Any> GsonRequest(
     headers: HashMap<String, String>,
     listener: Response.Listener<T>,
     errorListener: Response.ErrorListener? = null
-): GsonRequest<T> = GsonRequest(method, url, clazz as Type, params, headers, listener, errorListener, Unit)
+): GsonRequest<T> = GsonRequest(method, url, clazz, params, headers, listener, errorListener, Unit)
 
 /** The request for a [Type] known only at run time: the listener receives the result as Any. */
 fun GsonRequest(
