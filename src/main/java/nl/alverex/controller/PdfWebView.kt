@@ -121,7 +121,7 @@ class PdfWebView : ApplicationActivity() {
         // Builds "<title>.<extension>" from the intent title with characters illegal in file names
         // stripped, plus the extension taken from the download URL path. listOfNotNull drops the
         // extension when none is found, so "Report" with no extension yields just "Report".
-        val mime = listOfNotNull(
+        val nameParts = listOfNotNull(
             (intent.getStringExtra("title") ?: "Document").replace("[\\\\/:*?\"<>|]".toRegex(), ""),
             MimeTypeMap.getFileExtensionFromUrl(
                 Uri.fromFile(File("${Uri.parse(downloadUrl).path}")).toString()
@@ -130,7 +130,7 @@ class PdfWebView : ApplicationActivity() {
 
         // The list always holds the title, so the "Document" fallback here only matters if that
         // invariant changes.
-        return mime?.joinToString(".") ?: "Document"
+        return nameParts?.joinToString(".") ?: "Document"
     }
 
     private fun setupPdfWebView() {
