@@ -231,15 +231,15 @@ fun String.fromHtml(convertUnsupportedTags: Boolean): CharSequence {
             convertedHtml = ""
         }
 
-        doc.select("ul").forEach { elOl ->
-            elOl.select("li").let { els ->
+        doc.select("ul").forEach { elUl ->
+            elUl.select("li").let { els ->
                 var latest = ""
                 els.forEach { el ->
                     latest += el.toString().replaceFirst("<li>", "&nbsp;&nbsp;&nbsp;&nbsp;● ").dropLast(5).append(" <br>")
                 }
                 convertedHtml += latest
             }
-            elOl.html(convertedHtml)
+            elUl.html(convertedHtml)
             convertedHtml = ""
         }
         return doc.toString().fromHtml()
