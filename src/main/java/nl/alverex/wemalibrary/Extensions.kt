@@ -368,9 +368,9 @@ fun String.toReadableDate(): String {
             DateTimeFormatter.ofPattern("d MMMM yyyy")
                 .format(DateTimeFormatter.ofPattern("dd-MM-yyyy").parse(this))
         } else {
-            val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            val parseFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
             SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(
-                outputFormat.parse(
+                parseFormat.parse(
                     this
                 )
             )
@@ -381,9 +381,9 @@ fun String.toReadableDate(): String {
                 DateTimeFormatter.ofPattern("d MMMM yyyy")
                     .format(DateTimeFormatter.ofPattern("HH:mm dd-MM-yyyy").parse(this))
             } else {
-                val outputFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
+                val parseFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
                 SimpleDateFormat("d MMMM yyyy", Locale.getDefault()).format(
-                    outputFormat.parse(
+                    parseFormat.parse(
                         this
                     )
                 )
@@ -399,9 +399,9 @@ fun String.toLongReadableDate(): String {
             DateTimeFormatter.ofPattern("EEEE dd MMMM yyyy \nHH:mm")
                 .format(LocalDate.parse(this, DateTimeFormatter.ofPattern("dd-MM-yyyy")).atStartOfDay())
         } else {
-            val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            val parseFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
             SimpleDateFormat("EEEE dd MMMM yyyy \nHH:mm", Locale.getDefault()).format(
-                outputFormat.parse(
+                parseFormat.parse(
                     this
                 )
             )
@@ -412,9 +412,9 @@ fun String.toLongReadableDate(): String {
                 DateTimeFormatter.ofPattern("EEEE dd MMMM yyyy \nHH:mm")
                     .format(DateTimeFormatter.ofPattern("HH:mm dd-MM-yyyy").parse(this))
             } else {
-                val outputFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
+                val parseFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
                 SimpleDateFormat("EEEE dd MMMM yyyy \nHH:mm", Locale.getDefault()).format(
-                    outputFormat.parse(
+                    parseFormat.parse(
                         this
                     )
                 )
@@ -430,8 +430,8 @@ fun String.toReadableDateWithoutYear(): String {
             DateTimeFormatter.ofPattern("d MMMM")
                 .format(DateTimeFormatter.ofPattern("dd-MM-yyyy").parse(this))
         } else {
-            val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-            SimpleDateFormat("d MMMM", Locale.getDefault()).format(outputFormat.parse(this))
+            val parseFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            SimpleDateFormat("d MMMM", Locale.getDefault()).format(parseFormat.parse(this))
         }
     } catch (e: Exception) {
         try {
@@ -439,8 +439,8 @@ fun String.toReadableDateWithoutYear(): String {
                 DateTimeFormatter.ofPattern("d MMMM")
                     .format(DateTimeFormatter.ofPattern("HH:mm dd-MM-yyyy").parse(this))
             } else {
-                val outputFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
-                SimpleDateFormat("d MMMM", Locale.getDefault()).format(outputFormat.parse(this))
+                val parseFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
+                SimpleDateFormat("d MMMM", Locale.getDefault()).format(parseFormat.parse(this))
             }
         } catch (e: Exception) {
             ""
@@ -475,9 +475,9 @@ fun String.formatDate(): String {
         DateTimeFormatter.ofPattern("dd-MM-yyyy")
             .format(DateTimeFormatter.ofPattern("yyyy-MM-dd").parse(this))
     } else {
-        val outputFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val parseFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
         SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(
-            outputFormat.parse(
+            parseFormat.parse(
                 this
             )
         )
@@ -489,8 +489,8 @@ fun String.formatDate(format: String): String {
             DateTimeFormatter.ofPattern(format)
                 .format(DateTimeFormatter.ofPattern("dd-MM-yyyy").parse(this))
         } else {
-            val outputFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-            SimpleDateFormat(format, Locale.getDefault()).format(outputFormat.parse(this))
+            val parseFormat = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
+            SimpleDateFormat(format, Locale.getDefault()).format(parseFormat.parse(this))
         }
     } catch (e: Exception) {
         try {
@@ -498,8 +498,8 @@ fun String.formatDate(format: String): String {
                 DateTimeFormatter.ofPattern(format)
                     .format(DateTimeFormatter.ofPattern("HH:mm dd-MM-yyyy").parse(this))
             } else {
-                val outputFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
-                SimpleDateFormat(format, Locale.getDefault()).format(outputFormat.parse(this))
+                val parseFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
+                SimpleDateFormat(format, Locale.getDefault()).format(parseFormat.parse(this))
             }
         } catch (e: Exception) {
             ""
@@ -513,8 +513,8 @@ fun String.getHours(): String {
             DateTimeFormatter.ofPattern("HH:mm")
                 .format(DateTimeFormatter.ofPattern("HH:mm dd-MM-yyyy").parse(this))
         } else {
-            val outputFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
-            SimpleDateFormat("HH:mm", Locale.getDefault()).format(outputFormat.parse(this))
+            val parseFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
+            SimpleDateFormat("HH:mm", Locale.getDefault()).format(parseFormat.parse(this))
         }
     } catch (e: Exception) {
         e.printStackTrace()
@@ -524,8 +524,8 @@ fun String.getHours(): String {
 
 fun String.getMonth(): String {
     return try {
-        val outputFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
-        SimpleDateFormat("MMM", Locale.getDefault()).format(outputFormat.parse(this))
+        val parseFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
+        SimpleDateFormat("MMM", Locale.getDefault()).format(parseFormat.parse(this))
     } catch (e: Exception) {
         e.printStackTrace()
         ""
@@ -534,8 +534,8 @@ fun String.getMonth(): String {
 
 fun String.getDay(): String {
     return try {
-        val outputFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
-        SimpleDateFormat("dd", Locale.getDefault()).format(outputFormat.parse(this))
+        val parseFormat = SimpleDateFormat("HH:mm dd-MM-yyyy", Locale.getDefault())
+        SimpleDateFormat("dd", Locale.getDefault()).format(parseFormat.parse(this))
     } catch (e: Exception) {
         e.printStackTrace()
         ""
