@@ -343,7 +343,6 @@ object ApiHelper {
                 // is looked up from the extension without its dot, and an extension MimeTypeMap
                 // does not know is sent as plain bytes.
                 params["file"] = DataPart(generateString()+extensionImg, localFile.byteArray!!, MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensionImg.replace(".", "")) ?: "application/octet-stream")
-                MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensionImg.replace(".", ""))
                 return params
             }
         }
