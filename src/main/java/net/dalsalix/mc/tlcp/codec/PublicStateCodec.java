@@ -19,7 +19,7 @@ public class PublicStateCodec extends AbstractTlcpCodec<PublicState>
 {
 	private final static int FLAG_HAS_SEQUENCE					= 0x01;
 	private final static int FLAG_HAS_MEASUREMENTS 				= 0x02;
-	private final static int FLAG_HAS_VALUE_4		 			= 0x04;	
+	private final static int FLAG_ADMIN_MODE		 			= 0x04;	
 	private final static int FLAG_HAS_TEXT_LEGACY				= 0x08;
 	private final static int FLAG_HAS_EXTENSION 				= 0x20;
 	private final static int FLAG_HAS_FLAG_BIT 					= 0x40;
@@ -62,26 +62,26 @@ public class PublicStateCodec extends AbstractTlcpCodec<PublicState>
 		
 		final boolean hasSequence = (flagsRaw & FLAG_HAS_SEQUENCE) != 0;
 		final boolean hasMeasurements = (flagsRaw & FLAG_HAS_MEASUREMENTS) != 0;		
-		// Flag value for revisions below 32, replaced by a UInt16 from revision 32 on.
-		int mainVersionNumber = (flagsRaw & FLAG_HAS_VALUE_4) != 0 ? 1 : 0;		
+		// Flag value for protocol versions below 32, replaced by a UInt16 from version 32 on.
+		int lockMode = (flagsRaw & FLAG_ADMIN_MODE) != 0 ? 1 : 0;		
 		
-		final byte[] stateChecksum = reader.readBlock16();
-		final int checkSumRevision = reader.readUInt16();
-		final TkDateTime eventTimestamp = reader.readDateTime();
+		final byte[] lockId = reader.readBlock16();
+		final int protocolVersion = reader.readUInt16();
+		final TkDateTime now = reader.readDateTime();
 		
 		final Boolean flagBit;
-		// The flag bit is only meaningful from revision 32 on; earlier revisions give null.
-		if (checkSumRevision >= 32) {
+		// The flag bit is only meaningful from protocol version 32 on; earlier versions give null.
+		if (protocolVersion >= 32) {
 			flagBit = (flagsRaw & FLAG_HAS_FLAG_BIT) != 0;
 		} else {
 			flagBit = null;
 		}
 		
-		// The UInt32 is always present, and 0 means no sequence number.
-		Long sequenceNumber = reader.readUInt32();
+		// The UInt32 is always present, and 0 means no revocation list serial number.
+		Long revocationListSerialNumber = reader.readUInt32();
 		
-		if (sequenceNumber == 0) {
-			sequenceNumber = (Long)null;
+		if (revocationListSerialNumber == 0) {
+			revocationListSerialNumber = (Long)null;
 		}
 		
 		List<Measurement> measurements = null;
@@ -118,8 +118,8 @@ public class PublicStateCodec extends AbstractTlcpCodec<PublicState>
 		
 		if (hasSequence)
 		{
-			// Revisions before 9 have no index byte, so the index is fixed at 1.
-			if (checkSumRevision < 9)	
+			// Protocol versions before 9 have no index byte, so the index is fixed at 1.
+			if (protocolVersion < 9)	
 			{
 				sequenceIndex = 1;
 			} 
@@ -137,7 +137,7 @@ public class PublicStateCodec extends AbstractTlcpCodec<PublicState>
 		String magneticHallTouchV2 = null;
 		String imu = null;
 		
-		if (checkSumRevision < 32)
+		if (protocolVersion < 32)
 		{
 			if ((flagsRaw & FLAG_HAS_TEXT_LEGACY) != 0)
 			{
@@ -147,7 +147,7 @@ public class PublicStateCodec extends AbstractTlcpCodec<PublicState>
 		}
 		else
 		{
-			mainVersionNumber = reader.readUInt16();				
+			lockMode = reader.readUInt16();				
 			
 			if ((flagsRaw & FLAG_HAS_EXTENSION) != 0)
 			{
@@ -179,13 +179,13 @@ public class PublicStateCodec extends AbstractTlcpCodec<PublicState>
 		}
 		
 		final PublicState publicState = new PublicState(
-										stateChecksum,
-										checkSumRevision,
+										lockId,
+										protocolVersion,
 										sequenceIndex,
-										mainVersionNumber,
-										eventTimestamp,
+										lockMode,
+										now,
 										flagBit,
-										sequenceNumber,
+										revocationListSerialNumber,
 										measurements,										
 										extensionUInt16Value,
 										imu,

@@ -7,8 +7,8 @@ import java.util.List;
  * <p>
  * Which getter reads which decoded field is chosen here, by type and by how the codec and
  * CommandProtocolManagerImpl use them: the id is the leading block (the lock's id); the protocol
- * version is the revision the codec gates its layout on (9, 32); the lock mode is the value that
- * flag 0x04 sets to 1 before revision 32 (1 = admin mode); the clock is the event timestamp; and
+ * version is the value the codec gates its layout on (9, 32); the lock mode is the value that
+ * flag 0x04 sets to 1 before version 32 (1 = admin mode); the clock is the UInt48 date-time; and
  * the revocation list serial number is the UInt32 where 0 means none.
  */
 public class PublicState extends Entity {
