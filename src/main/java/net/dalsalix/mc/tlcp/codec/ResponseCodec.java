@@ -238,7 +238,7 @@ public class ResponseCodec extends AbstractTlcpCodec<Response>
                 // record, as if only bit 0 were set.
                 if (version < VERSION_TWO)
                 {
-                    flags = GROUP_FLAG_KEY;
+                    flags = GROUP_FLAG_HAS_LATEST_RECORD;
                 }
                 else
                 {
@@ -252,10 +252,10 @@ public class ResponseCodec extends AbstractTlcpCodec<Response>
                 byte[] groupId = reader.readBlock16();
                 // Bit 0 means a 32-bit latest record follows, bit 1 a 16-bit cached record; each
                 // read happens only when its bit is set, which keeps the stream aligned.
-                Long latestRecord = ((flags & GROUP_FLAG_KEY) != 0)
+                Long latestRecord = ((flags & GROUP_FLAG_HAS_LATEST_RECORD) != 0)
                         ? reader.readUInt32()
                         : null;
-                Integer latestCachedRecord = ((flags & GROUP_FLAG_VALUE_2) != 0)
+                Integer latestCachedRecord = ((flags & GROUP_FLAG_HAS_LATEST_CACHED_RECORD) != 0)
                         ? reader.readUInt16()
                         : null;
 
@@ -271,8 +271,8 @@ public class ResponseCodec extends AbstractTlcpCodec<Response>
     private static final int GROUP_VERSION_MASK = 0xFC; // Bits 2-7 must be zero
 
     private static final int GROUP_INFO_FLAG = 16;
-    private static final int GROUP_FLAG_KEY = 1;
-    private static final int GROUP_FLAG_VALUE_2 = 1 << 1;
+    private static final int GROUP_FLAG_HAS_LATEST_RECORD = 1;
+    private static final int GROUP_FLAG_HAS_LATEST_CACHED_RECORD = 1 << 1;
     // endregion
 
     // region Rebind
@@ -297,7 +297,7 @@ public class ResponseCodec extends AbstractTlcpCodec<Response>
         {
             ProtocolReader reader = new ProtocolReader(inStream);
             int flags = reader.readByteValue();
-            byte[] lockId = ((flags & TRIGGER_LOCK_HAS_DATA) != 0)
+            byte[] customData = ((flags & TRIGGER_LOCK_HAS_DATA) != 0)
                     ? reader.readBlock16()
                     : null;
             // The following optional bytes are read but not used.
@@ -311,7 +311,7 @@ public class ResponseCodec extends AbstractTlcpCodec<Response>
             {
                 reader.readByteValue();
             }
-            return new TriggerLockCommand.ResponseData(lockId);
+            return new TriggerLockCommand.ResponseData(customData);
         }
     }
     private static final int TRIGGER_LOCK_HAS_DATA = 1; // Bit 0
@@ -338,9 +338,9 @@ public class ResponseCodec extends AbstractTlcpCodec<Response>
                             ? reader.readUInt16()
                             : 0;
 
-                    byte[] accountState = reader.readByteBlock();
+                    byte[] correlator = reader.readByteBlock();
 
-                    return new AsyncResponseData(accountState, groupDataCount);
+                    return new AsyncResponseData(correlator, groupDataCount);
                 default:
                     throw new IOException("unexpected version");
             }
