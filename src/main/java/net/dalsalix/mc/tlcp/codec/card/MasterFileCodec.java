@@ -47,7 +47,7 @@ public class MasterFileCodec extends AbstractTlcpCodec<MasterFile> {
         }
     }
 
-    private static final int FLAG_HAS_LOCK = 0x01;
+    private static final int FLAG_LOCK_ID_ABSENT = 0x01;
 
     @Override
     public void write(OutputStream outputStream, MasterFile value)
@@ -124,9 +124,8 @@ public class MasterFileCodec extends AbstractTlcpCodec<MasterFile> {
                     throw new IOException(new ProtocolException(0, "unexpected flags."));
                 }
             }
-            // FLAG_HAS_LOCK set means the lock id is absent; without a per-entry flags byte the id
-            // is always read.
-            byte[] lockId = (((flags & FLAG_HAS_LOCK) != 0)
+            // Without a per-entry flags byte the lock id is always read.
+            byte[] lockId = (((flags & FLAG_LOCK_ID_ABSENT) != 0)
                     ? null
                     : reader.readBlock16());
 
@@ -145,18 +144,18 @@ public class MasterFileCodec extends AbstractTlcpCodec<MasterFile> {
         return listEntry;
     }
 
-    private void writeEntries(ProtocolWriter writer, List<Map.Entry<byte[], List<DataRef>>> entries, int fsSpecifier) throws IOException {
+    private void writeEntries(ProtocolWriter writer, List<Map.Entry<byte[], List<DataRef>>> entries, int masterFileFlags) throws IOException {
         for (Map.Entry<byte[], List<DataRef>> entry : entries) {
             int flags = 0;
             // The per-entry flags byte is written only when the master file flag is present,
             // matching readEntries.
-            if ((fsSpecifier & FLAG_PRESENT) != 0) {
+            if ((masterFileFlags & FLAG_PRESENT) != 0) {
                 if (entry.getKey() == null) {
-                    flags |= FLAG_HAS_LOCK;
+                    flags |= FLAG_LOCK_ID_ABSENT;
                 }
                 writer.writeByte((byte) flags);
             }
-            if (((flags & FLAG_HAS_LOCK)) == 0) {
+            if (((flags & FLAG_LOCK_ID_ABSENT)) == 0) {
                 writer.writeBlock16(entry.getKey());
             }
             writer.writeList(entry.getValue(), new Action2<DataRef, ProtocolWriter, IOException>() {
@@ -177,7 +176,7 @@ public class MasterFileCodec extends AbstractTlcpCodec<MasterFile> {
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 
             ProtocolWriter writer = new ProtocolWriter(outStream);
-            int fsSpecifier = 0;
+            int masterFileFlags = 0;
             // A placeholder reference with offset 0 and length 0 is written first and patched once
             // the entry positions are known. Both encodings have the same size (flags plus two
             // 16-bit fields), so the patch does not shift later bytes.
@@ -185,8 +184,8 @@ public class MasterFileCodec extends AbstractTlcpCodec<MasterFile> {
             writer.writePrimitiveByte((byte) version);
 
             if (version >= VERSION_TWO) {
-                fsSpecifier |= FLAG_PRESENT;
-                writer.writeByte((byte) fsSpecifier);
+                masterFileFlags |= FLAG_PRESENT;
+                writer.writeByte((byte) masterFileFlags);
             }
 
             int startDataRef = outStream.toByteArray().length;
@@ -200,7 +199,7 @@ public class MasterFileCodec extends AbstractTlcpCodec<MasterFile> {
             // Entries come after the raw artifact bytes, so begin lies past all artifact data.
             int begin = outStream.toByteArray().length;
 
-            writeEntries(writer, entries, fsSpecifier);
+            writeEntries(writer, entries, masterFileFlags);
 
             int end = outStream.toByteArray().length;
             dataRef.setOffset(begin);
@@ -231,10 +230,10 @@ public class MasterFileCodec extends AbstractTlcpCodec<MasterFile> {
             throw new ProtocolException(0, "version mismatch");
         }
 
-        int fsSpecifier = 0;
+        int masterFileFlags = 0;
         if (parsedVersion >= VERSION_TWO) {
-            fsSpecifier = reader.readByteValue();
-            if ((fsSpecifier & LEGACY_FLAGS_MASK) != 0) {
+            masterFileFlags = reader.readByteValue();
+            if ((masterFileFlags & LEGACY_FLAGS_MASK) != 0) {
                 throw new ProtocolException(0, "unexpected flags.");
             }
         }
@@ -254,7 +253,7 @@ public class MasterFileCodec extends AbstractTlcpCodec<MasterFile> {
 
         byte[] data = reader.readBytes(dataRef.getLength());
 
-        List<Map.Entry<byte[], List<DataRef>>> listsDataRef = readEntries(data, fsSpecifier);
+        List<Map.Entry<byte[], List<DataRef>>> listsDataRef = readEntries(data, masterFileFlags);
 
         // The artifact bytes are not read back; each lock is rebuilt with its id only.
         List<LockCryptArtifacts> listLockC = buildArtifacts(bufferedStream, listsDataRef);
