@@ -61,8 +61,8 @@ public class BleLoggingUtils {
 
             // Logs start, then failure or completion, around an async call. The failure is logged
             // and rethrown, so callers still see it. The result text is appended only when
-            // argsFormatter is given.
-            private <TOut> Promise<TOut> execAsync(Func<Promise<TOut>, RuntimeException> call, String operation, String args, Func1<TOut, String, RuntimeException> argsFormatter) {
+            // resultFormatter is given.
+            private <TOut> Promise<TOut> execAsync(Func<Promise<TOut>, RuntimeException> call, String operation, String args, Func1<TOut, String, RuntimeException> resultFormatter) {
                 log(operation + " start" + (args != null ? " Out: " + args : ""));
 
                 // firstAsync runs the call inside the async chain, so the catchOnUi below logs a
@@ -75,13 +75,13 @@ public class BleLoggingUtils {
                         .continueOnUi(result -> {
                             // No space comes before "In:", so a requestMtuAsync(247) that returns
                             // 185 logs "requestMtuAsync completedIn: 185".
-                            log(operation + " completed" + (argsFormatter != null ? "In: " + argsFormatter.invoke(result) : ""));
+                            log(operation + " completed" + (resultFormatter != null ? "In: " + resultFormatter.invoke(result) : ""));
                             return result;
                         });
             }
 
             // Synchronous form of execAsync. The exception is logged and rethrown unchanged.
-            private <TOut> TOut execsync(Func<TOut, RuntimeException> call, String operation, String args, Func1<TOut, String, RuntimeException> argsFormatter) {
+            private <TOut> TOut execsync(Func<TOut, RuntimeException> call, String operation, String args, Func1<TOut, String, RuntimeException> resultFormatter) {
                 log(operation + " start" + (args != null ? " Out: " + args : ""));
 
                 TOut result;
@@ -94,7 +94,7 @@ public class BleLoggingUtils {
                     throw e;
                 }
 
-                log(operation + " completed" + (argsFormatter != null ? "In: " + argsFormatter.invoke(result) : ""));
+                log(operation + " completed" + (resultFormatter != null ? "In: " + resultFormatter.invoke(result) : ""));
                 return result;
             }
 

@@ -73,7 +73,7 @@ public class BleUtils {
 
             // Wraps the async call with start, failure and completion log lines. Failures are
             // rethrown after logging.
-            private <TOut> Promise<TOut> execAsync(Func<Promise<TOut>, RuntimeException> call, String operation, String args, Func1<TOut, String, RuntimeException> argsFormatter) {
+            private <TOut> Promise<TOut> execAsync(Func<Promise<TOut>, RuntimeException> call, String operation, String args, Func1<TOut, String, RuntimeException> resultFormatter) {
                 log(operation + " start" + (args!=null?" Out: " + args:""));
 
                 return Async.firstAsync(call)
@@ -84,7 +84,7 @@ public class BleUtils {
                         .continueOnUi(result -> {
                             // The formatted result follows "completed" with no space, e.g.
                             // "readCharacteristicAsync completedIn: <uuid>, <hex>".
-                            log(operation + " completed" + (argsFormatter!=null?"In: " + argsFormatter.invoke(result):""));
+                            log(operation + " completed" + (resultFormatter!=null?"In: " + resultFormatter.invoke(result):""));
                             return result;
                         });
             }

@@ -79,7 +79,7 @@ public class AsyncStackUtils {
     public static List<StackTraceElement> trimAsyncFrames(List<StackTraceElement> stackToPrune) {
         int numFramesAtBeginning = 0;
         int numFramesAtEnd = 0;
-        boolean isTooDeefInRecursion = true;
+        boolean inLeadingAsyncFrames = true;
         final String asyncPackageName = Async.class.getPackage().getName() + ".";
 
         // Leading Async frames are counted in numFramesAtBeginning; numFramesAtEnd restarts at
@@ -90,9 +90,9 @@ public class AsyncStackUtils {
                 frame.getClassName() == null ||
                 frame.getClassName().startsWith(asyncPackageName) == false)
             {
-                isTooDeefInRecursion = false;
+                inLeadingAsyncFrames = false;
                 numFramesAtEnd = 0;
-            } else if (isTooDeefInRecursion) {
+            } else if (inLeadingAsyncFrames) {
                 numFramesAtBeginning += 1;
                 numFramesAtEnd += 1;
             } else {
@@ -103,7 +103,7 @@ public class AsyncStackUtils {
         List<StackTraceElement> stackElementsCleaned;
         // Still true means every frame was in the Async package (or the list was empty), so
         // nothing is kept.
-        if (isTooDeefInRecursion) {
+        if (inLeadingAsyncFrames) {
             stackElementsCleaned = Collections.emptyList();
         } else {
             stackElementsCleaned = stackToPrune.subList(

@@ -238,10 +238,10 @@ public class BleLockCommunicatorImpl implements BleLockCommunicator {
                                     throw ex;
                                 }
 
-                                Exception ex0 = ex.getSyncSrcException();
+                                Exception innerException = ex.getSyncSrcException();
                                 // A stack inconsistency is not retried; it is rethrown and logged
                                 // as a diagnostic further down.
-                                if (ex0 instanceof BleInconsistencyException) {
+                                if (innerException instanceof BleInconsistencyException) {
                                     throw ex;
                                 }
 
