@@ -142,7 +142,7 @@ public class StandInSdkServer {
 	 */
 	private String notifications(JsonObject data, String mobileId, String deleteId) {
 		JsonArray entries = data.has("notifications") ? data.getAsJsonArray("notifications") : new JsonArray();
-		JsonArray mobiles = new JsonArray();
+		JsonArray mobileNotifications = new JsonArray();
 		for (int i = 0; i < entries.size(); i++) {
 			JsonObject entry = entries.get(i).getAsJsonObject();
 			JsonObject notification = entry.getAsJsonObject("notification");
@@ -150,7 +150,7 @@ public class StandInSdkServer {
 				continue;
 			}
 			if (deleteId == null) {
-				mobiles.add(notification);
+				mobileNotifications.add(notification);
 			} else if (deleteId.equals(notification.get("id").getAsString())) {
 				entries.remove(i);
 				try {
@@ -161,6 +161,6 @@ public class StandInSdkServer {
 				return notification.toString();
 			}
 		}
-		return deleteId == null ? mobiles.toString() : null;
+		return deleteId == null ? mobileNotifications.toString() : null;
 	}
 }
