@@ -4,6 +4,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
+import net.dalsalix.nfc.ce.ISO7816Constants;
+
 /**
  * A class for communication with ISO 7816 cards.
  * The class provides functionality to select, read and write data and to request a
@@ -88,7 +90,7 @@ public class Iso7816Client implements Disconnectable {
 
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         bo.write(0x00);
-        bo.write(0xA4);
+        bo.write(ISO7816Constants.INS_SELECT_FILE);
         if (isApp) {
             bo.write(0x04);
         } else {
@@ -133,7 +135,7 @@ public class Iso7816Client implements Disconnectable {
 
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         bo.write(0x00);
-        bo.write(0xB0);
+        bo.write(ISO7816Constants.INS_READ_BINARY);
         bo.write((offset >> 8) & 0xFF);
         bo.write((offset >> 0) & 0xFF);
         bo.write((byte) length);
@@ -165,7 +167,7 @@ public class Iso7816Client implements Disconnectable {
 
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         bo.write(0x00);
-        bo.write(0xD6);
+        bo.write(ISO7816Constants.INS_UPDATE_BINARY);
         bo.write(offsetDst >> 8);
         bo.write(offsetDst & 0xFF);
         bo.write((byte) length);

@@ -193,9 +193,8 @@ public class BleLockCommunicatorImpl implements BleLockCommunicator {
 
         BleLockState state = lockStatesByAddress.get(bluetoothAddress);
         if (state == null) {
-            // 250 matches MIN_COMMAND_SEPARATION_TIME_MS; one separator per address keeps commands
-            // to the same lock apart.
-            AsyncDeStresser interCallSeparator = new AsyncDeStresser(250L, 0);
+            // One separator per address keeps commands to the same lock apart.
+            AsyncDeStresser interCallSeparator = new AsyncDeStresser(MIN_COMMAND_SEPARATION_TIME_MS, 0);
 
             state = new BleLockState(interCallSeparator);
         }

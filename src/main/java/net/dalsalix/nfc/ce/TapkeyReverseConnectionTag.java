@@ -45,7 +45,7 @@ public class TapkeyReverseConnectionTag extends SelectableTag {
 
         // The first empty 0x74/0x72 frame opens a connection; later frames carry replies to the
         // previous transceive.
-        if (commandApdu.getCla() == 0x74 && commandApdu.getIns() == 0x72) {
+        if (commandApdu.getCla() == TapkeyApduContstants.CLA && commandApdu.getIns() == TapkeyApduContstants.ReverseConnection_INS) {
 
             if (currentConnection != null) {
                 return currentConnection.processCommandApdu(commandApdu.getData());

@@ -216,11 +216,11 @@ public class ResponseCodec extends AbstractTlcpCodec<Response>
 
             switch (version)
             {
-                case 1:
+                case VERSION_ONE:
                     if (innerFlags != 0)
                         throw new IOException("unexpected inner flags");
                     break;
-                case 2:
+                case VERSION_TWO:
                     // Version 2 allows only bits 0 and 1 in the inner flags; version 1 allows
                     // none.
                     if ((innerFlags & GROUP_VERSION_MASK) != 0)
@@ -332,7 +332,7 @@ public class ResponseCodec extends AbstractTlcpCodec<Response>
             int version = flags & ASYNC_VERSION_MASK;
             switch (version)
             {
-                case 1:
+                case VERSION_ONE:
                     // Parse version 1.
                     Integer groupDataCount = ((flags & GROUP_INFO_FLAG) != 0)
                             ? reader.readUInt16()
