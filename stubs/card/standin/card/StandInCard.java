@@ -9,6 +9,7 @@ import java.util.Map;
 
 import net.dalsalix.nfc.APDU;
 import net.dalsalix.nfc.IsoDepConnection;
+import net.dalsalix.nfc.ce.ISO7816Constants;
 
 /**
  * STAND-IN for a contactless card, which is a device and is not rebuilt here. Test code: an
@@ -64,7 +65,7 @@ public class StandInCard {
                     return sw(0x6E00);
                 int offset = a.getP1() << 8 | a.getP2();
                 switch (a.getIns()) {
-                    case 0xA4:
+                    case ISO7816Constants.INS_SELECT_FILE:
                         if (a.getP1() == 0x04) {
                             appSelected = Arrays.equals(a.getData(), AID);
                             selectedFile = null;
@@ -75,7 +76,7 @@ public class StandInCard {
                         int fileId = (a.getData()[0] & 0xFF) << 8 | (a.getData()[1] & 0xFF);
                         selectedFile = files.containsKey(fileId) ? fileId : null;
                         return sw(selectedFile != null ? 0x9000 : 0x6A82);
-                    case 0xB0: {
+                    case ISO7816Constants.INS_READ_BINARY: {
                         if (selectedFile == null)
                             return sw(0x6986);
                         byte[] file = files.get(selectedFile);
@@ -86,7 +87,7 @@ public class StandInCard {
                         response[data.length] = (byte) 0x90;
                         return response;
                     }
-                    case 0xD6: {
+                    case ISO7816Constants.INS_UPDATE_BINARY: {
                         if (selectedFile == null)
                             return sw(0x6986);
                         byte[] file = files.get(selectedFile);
