@@ -887,7 +887,7 @@ public class CommandProtocolManagerImpl implements CommandProtocolManager {
 			return commandTarget.executeCommandAsync(
 					session,
 					null, // user is not relevant
-					Collections.singletonList((CommandNdefMessageProvider) new CommandNdefMessageProvider() {
+					Collections.singletonList(new CommandNdefMessageProvider() {
 						@Override
 						public List<byte[]> getCommandMessageRecords(Session session, Integer protocolVersion) throws Exception {
 							return Collections.singletonList(CodecUtils.SerializeRecord(
@@ -1144,7 +1144,7 @@ public class CommandProtocolManagerImpl implements CommandProtocolManager {
 			return null;
 		}
 
-		return Collections.singletonList((CommandNdefMessageProvider) new CommandNdefMessageProvider() {
+		return Collections.singletonList(new CommandNdefMessageProvider() {
 			@Override
 			public CertificateStore getCertificateStore() {
 				return null;

@@ -81,7 +81,7 @@ public class PublicStateCodec extends AbstractTlcpCodec<PublicState>
 		Long revocationListSerialNumber = reader.readUInt32();
 		
 		if (revocationListSerialNumber == 0) {
-			revocationListSerialNumber = (Long)null;
+			revocationListSerialNumber = null;
 		}
 		
 		List<Measurement> measurements = null;
