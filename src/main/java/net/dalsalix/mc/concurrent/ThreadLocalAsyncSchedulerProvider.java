@@ -49,8 +49,7 @@ public class ThreadLocalAsyncSchedulerProvider {
                     return post(runnable);
                 }
 
-                Timer t = timer;
-                t.schedule(new TimerTask() {
+                timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         post(runnable);

@@ -696,13 +696,11 @@ public class CommandProtocolManagerImpl implements CommandProtocolManager {
 			final CancellationToken cancellationToken) {
 
 		final InternalUser user = (userAndCryptArtifacts == null) ? null : userAndCryptArtifacts.getUser();
-		String userIdForResult = user != null ? user.getId() : null;
+		final String userId = user != null ? user.getId() : null;
 
 		Promise<UserCryptArtifacts.CryptArtifactsResult> cryptArtifactsPromise = userAndCryptArtifacts != null ?
 				userAndCryptArtifacts.getCryptArtifactsPromise() :
 				Async.PromiseFromResult(null);
-
-		final String userId = userIdForResult;
 
 		return cryptArtifactsPromise
 				.continueAsyncOnUi(
