@@ -77,13 +77,13 @@ public class ThreadLocalAsyncSchedulerProvider {
     public AsyncScheduler fromExecutor(Executor executor) {
         final AsyncScheduler inner = fromExecutorInternal(executor);
 
-        final AsyncScheduler inner2;
+        final AsyncScheduler intercepted;
         AsyncSchedulerInterceptor i = this.schedulerInterceptor;
         if (i != null) {
-            inner2 = i.intercept(inner, executor.toString());
+            intercepted = i.intercept(inner, executor.toString());
         } else {
             // No interceptor. No problem.
-            inner2 = inner;
+            intercepted = inner;
         }
 
         return new AsyncScheduler() {
@@ -95,7 +95,7 @@ public class ThreadLocalAsyncSchedulerProvider {
 
             @Override
             public boolean post(Runnable runnable) {
-                return inner2.post(() -> {
+                return intercepted.post(() -> {
                     AsyncScheduler previousScheduler = currentSchedulers.get();
                     try {
                         currentSchedulers.set(this);
@@ -108,7 +108,7 @@ public class ThreadLocalAsyncSchedulerProvider {
 
             @Override
             public boolean postDelayed(Runnable runnable, long delayMillis) {
-                return inner2.postDelayed(() -> {
+                return intercepted.postDelayed(() -> {
                     AsyncScheduler previousScheduler = currentSchedulers.get();
                     try {
                         currentSchedulers.set(this);
