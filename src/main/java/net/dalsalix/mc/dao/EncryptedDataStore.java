@@ -199,9 +199,9 @@ public class EncryptedDataStore<T> implements DataStore<T> {
 	@Override
     public T get(String storeKey, String key) {
 		Gson gson = GsonUtils.getInstance();
-		String objHash = encryptKey(storeKey, key);
+		String encryptedKey = encryptKey(storeKey, key);
 		SharedPreferences preferences = preferences(storeKey);
-		String value = preferences.getString(objHash, null);
+		String value = preferences.getString(encryptedKey, null);
 		if (value == null) return null;
         return deserialize(gson, storeKey, key, value);
     }
